@@ -472,7 +472,6 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 		Log.e("ondestroy", "ondestroy");
 		System.gc();
 		System.runFinalization();
-		System.runFinalizersOnExit(true);
 		
 		super.onDestroy();
 	}

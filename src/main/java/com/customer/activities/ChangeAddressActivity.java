@@ -611,7 +611,7 @@ public class ChangeAddressActivity extends AppCompatActivity implements android.
 		    HttpURLConnection conn = null;
 		    StringBuilder jsonResults = new StringBuilder();
 		    try {
-		        StringBuilder sb = new StringBuilder("https://maps.googleapis.com/maps/api/place/details/json");
+		        StringBuilder sb = new StringBuilder(Constants.PLACE_DETAILS_API_BASE + "/details/json");
 		        sb.append("?placeid=" + input);
 		        sb.append("&key=" + "YOUR_PLACES_API_KEY");
 		        getCountryCode();

@@ -1088,7 +1088,7 @@ private void getPassengerparameters(String response) {
 											// onActivityResult.
 											startActivityForResult(
 													new Intent(
-															Settings.ACTION_ADD_ACCOUNT_SETTINGS),
+															Settings.ACTION_ADD_ACCOUNT),
 													1);
 											overridePendingTransition(
 													R.anim.zoom_enter,

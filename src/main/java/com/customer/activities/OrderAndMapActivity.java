@@ -193,7 +193,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
      * Base of the OSRM route service; makeOSRMURL_eta_distance appends the profile, coordinates
      * and options.
      */
-    private static final String OSRM_BASE_URL_ROUTE = "http://203.0.113.10:5000/route/v1/";
+    private static final String OSRM_BASE_URL_ROUTE = System.getProperty("pickpack.route.url", "http://203.0.113.10:5000/route/v1/");
     private static final String OSRM_NEXT_URL_ROUTE_ETA_DISTANCE = "?overview=false";
     private Route droute;
 

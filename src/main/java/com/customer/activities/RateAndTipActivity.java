@@ -585,7 +585,6 @@ public class RateAndTipActivity extends AppCompatActivity implements
 		Log.e("ondestroy", "ondestroy");
 		System.gc();
 		System.runFinalization();
-		System.runFinalizersOnExit(true);
 		super.onDestroy();
 	}
 

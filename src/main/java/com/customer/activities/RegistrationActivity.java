@@ -804,7 +804,7 @@ public class RegistrationActivity extends Activity implements
 												// onActivityResult.
 												startActivityForResult(
 														new Intent(
-																Settings.ACTION_ADD_ACCOUNT_SETTINGS),
+																Settings.ACTION_ADD_ACCOUNT),
 														1);
 												overridePendingTransition(
 														R.anim.zoom_enter,

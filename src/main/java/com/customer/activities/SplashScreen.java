@@ -464,7 +464,7 @@ public class SplashScreen extends Activity implements
 												// code 1.
 												startActivityForResult(
 														new Intent(
-																Settings.ACTION_ADD_ACCOUNT_SETTINGS),
+																Settings.ACTION_ADD_ACCOUNT),
 														1);
 
 												overridePendingTransition(

@@ -41,7 +41,7 @@ public class SoapClient {
 	private static int TIMEOUT = 1000*1;
 	
 	 private static String NAMESPACE = "http://taxi-service.example/";
-		 private static String URL = "https://delivery-service.example/service.asmx?WSDL";
+		 private static String URL = System.getProperty("pickpack.soap.url", "https://delivery-service.example/service.asmx?WSDL");
 		 
 	/**
 	 * Calls the SOAP web method that matches the given action and parses its result.

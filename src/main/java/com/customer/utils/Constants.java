@@ -10,8 +10,9 @@ public class Constants
 	/**
 	 * The base has no trailing slash. TYPE_DETAILS and OUT_JSON start with "/", so joining base,
 	 * TYPE_DETAILS and OUT_JSON in that order yields a path ending in "/details/json".
+	 * The system property pickpack.places.url points it at another server.
 	 */
-	public static final String PLACE_DETAILS_API_BASE = "https://maps.googleapis.com/maps/api/place";
+	public static final String PLACE_DETAILS_API_BASE = System.getProperty("pickpack.places.url", "https://maps.googleapis.com/maps/api/place");
     public static final String TYPE_DETAILS = "/details";
     public static final String OUT_JSON = "/json";
     

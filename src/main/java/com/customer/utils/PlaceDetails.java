@@ -57,7 +57,7 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
         	// Create a URL based on the relevant place_id            
             String queryString ="?language=iw&placeid="+place_id+"&key=YOUR_API_KEY";
 			
-            URL url = new URL("https://maps.googleapis.com/maps/api/place/details/json" + queryString);
+            URL url = new URL(Constants.PLACE_DETAILS_API_BASE + Constants.TYPE_DETAILS + Constants.OUT_JSON + queryString);
             
             // Create Connection to the server
             conn = (HttpURLConnection) url.openConnection();

@@ -30,7 +30,7 @@ public class PlaceHolder extends ArrayAdapter<String> implements Filterable {
 	Context context;
 	private SharedPreferences pref;
     private static final String LOG_TAG = "DemoAddress";
-    private static final String PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place";
+    private static final String PLACES_API_BASE = Constants.PLACE_DETAILS_API_BASE;
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
     private static final String OUT_JSON = "/json";
     private boolean isPickup;

@@ -1,0 +1,102 @@
+package com.customer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.pickpack.customer.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Plays the device's part for tests and the start: runs the main looper, opens started activities, saves screens. */
+public final class Device {
+
+	private Device() {
+	}
+
+	/** Runs the main looper (its clock too) until the condition holds; background work runs meanwhile. */
+	public static boolean waitFor(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** The next activity some component asked to start, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Waits for the next activity start, within the given time. */
+	public static Intent waitForStart(long millis) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = nextStarted()) != null, millis);
+		return started[0];
+	}
+
+	/** Creates, starts, resumes and shows the activity the intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+			shadowOf(Looper.getMainLooper()).idle();
+			return controller.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Opens the launcher activity and lets its splash video end, as the device would. */
+	public static Activity startApp() {
+		Context context = RuntimeEnvironment.getApplication();
+		Activity splash = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		VideoView video = splash.findViewById(R.id.splash_video);
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		return splash;
+	}
+
+	/** Writes the login file that code validation leaves for a registered customer. */
+	public static void writeLoginFile(String phone) throws Exception {
+		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("PickPackCustomerLogin", Context.MODE_PRIVATE)) {
+			out.write(phone.getBytes());
+		}
+	}
+
+	/** Saves the activity's window as target/screens/NAME.png. */
+	public static File save(Activity activity, String name) throws Exception {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File out = new File("target/screens/" + name + ".png");
+		out.getParentFile().mkdirs();
+		try (FileOutputStream stream = new FileOutputStream(out)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		}
+		return out;
+	}
+}

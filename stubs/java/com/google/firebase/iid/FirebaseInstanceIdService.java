@@ -1,0 +1,26 @@
+// Stands in for Firebase's FirebaseInstanceIdService: the host starts it with action INSTANCE_ID_EVENT.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent != null && "com.google.firebase.INSTANCE_ID_EVENT".equals(intent.getAction())) {
+			onTokenRefresh();
+		}
+		stopSelf(startId);
+		return START_NOT_STICKY;
+	}
+
+	public void onTokenRefresh() {
+	}
+}

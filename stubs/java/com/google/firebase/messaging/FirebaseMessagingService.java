@@ -1,0 +1,35 @@
+// Stands in for Firebase's FirebaseMessagingService: the host starts it with action MESSAGING_EVENT (extras: "from"
+// and the data) or NEW_TOKEN (extra "token").
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		String action = intent == null ? null : intent.getAction();
+		if ("com.google.firebase.MESSAGING_EVENT".equals(action)) {
+			Bundle extras = intent.getExtras();
+			onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
+		} else if ("com.google.firebase.messaging.NEW_TOKEN".equals(action)) {
+			onNewToken(intent.getStringExtra("token"));
+		}
+		stopSelf(startId);
+		return START_NOT_STICKY;
+	}
+
+	public void onMessageReceived(RemoteMessage message) {
+	}
+
+	public void onNewToken(String token) {
+	}
+}
