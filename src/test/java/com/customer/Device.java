@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.customer.utils.PickPackCustomerPreferences;
 import com.pickpack.customer.R;
 
 import java.io.File;
@@ -85,6 +87,11 @@ public final class Device {
 		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("PickPackCustomerLogin", Context.MODE_PRIVATE)) {
 			out.write(phone.getBytes());
 		}
+	}
+
+	/** The app's preferences file. */
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, Context.MODE_PRIVATE);
 	}
 
 	/** Saves the activity's window as target/screens/NAME.png. */

@@ -15,7 +15,6 @@ import android.view.View;
 import com.customer.activities.MainScreenActivity;
 import com.customer.activities.RegistrationActivity;
 import com.customer.standin.StandInServer;
-import com.customer.utils.PickPackCustomerPreferences;
 import com.customer.utils.PickPackCustomerUtility;
 import com.pickpack.customer.R;
 
@@ -46,7 +45,7 @@ public class LaunchTest {
 		Device.writeLoginFile("050-1234567");
 		Device.startApp();
 		assertEquals(MainScreenActivity.class.getName(), Device.waitForStart(10000).getComponent().getClassName());
-		SharedPreferences prefs = prefs();
+		SharedPreferences prefs = Device.prefs();
 		assertEquals("0501234567", PickPackCustomerUtility.getPassengerID(prefs));
 		assertEquals("Dana Levi", PickPackCustomerUtility.getCustomerName(prefs));
 		assertEquals("035551234", PickPackCustomerUtility.getCallCenterNumber(prefs));
@@ -86,9 +85,5 @@ public class LaunchTest {
 				shadowOf(info).setConnectionStatus(state);
 			}
 		}
-	}
-
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, Context.MODE_PRIVATE);
 	}
 }
