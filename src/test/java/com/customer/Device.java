@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -48,9 +49,13 @@ public final class Device {
 		return condition.getAsBoolean();
 	}
 
-	/** The next activity some component asked to start, or null. */
+	/** The next activity some component asked to start, or null; the system's permission prompts are passed over. */
 	public static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent next;
+		do {
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		} while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
+		return next;
 	}
 
 	/** Waits for the next activity start, within the given time. */

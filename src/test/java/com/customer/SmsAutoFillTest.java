@@ -2,6 +2,7 @@ package com.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,9 +31,10 @@ public class SmsAutoFillTest {
 	private static final String PHONE = "0529876543";
 
 	@Before
-	public void freshServer() {
+	public void freshServerAndSmsPermission() {
 		StandInServer.start();
 		StandInServer.reset();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
 	}
 
 	/** GSM 7-bit packing (the default alphabet equals ASCII for letters, digits and space). */

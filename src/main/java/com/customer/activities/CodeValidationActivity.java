@@ -341,8 +341,9 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 			    }
 			});
 			
-			 // The code arrives by in-app local broadcast, which needs no RECEIVE_SMS permission.
-			 enableSMSReceiver();
+			 // IncomingSms only gets the code SMS once RECEIVE_SMS is granted; the code then arrives
+			 // by in-app local broadcast.
+			 requestReceiveSMSPermission();
 		
 		} catch (Exception e) {
 		}
