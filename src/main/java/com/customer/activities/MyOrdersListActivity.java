@@ -754,6 +754,8 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
 	             }
 	             case MY_ORDERS_LIST:
 	             {
+	            	 loading_layout.setVisibility(View.GONE);
+	            	 ShowLoadingErrorAlert();
 	            	 break;
 	             }
 	             case GET_COURIER_DETAILS:
@@ -790,6 +792,7 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
 		            	dialog.cancel();
 		            }
 		        });
+		alertDialog.show();
     }
 	
 	@Override
