@@ -28,7 +28,6 @@ import com.customer.activities.DeliveryProcessFragment;
 import com.customer.activities.MainScreenActivity;
 import com.customer.activities.OrderDetails;
 import com.customer.standin.StandInServer;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.pickpack.customer.R;
