@@ -559,10 +559,10 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 
     		try {
 
-			// Dialogs appear only while the stored visible-activity marker contains "4". This
-			// screen writes "6" in onCreate and onResume, so any other value makes the receiver
+			// Dialogs appear only while the stored visible-activity marker contains "6", which
+			// this screen writes in onCreate and onResume. Any other value makes the receiver
 			// ignore every broadcast.
-			if (PickPackCustomerUtility.getVisibleActivity(preferences).contains("4")) {
+			if (PickPackCustomerUtility.getVisibleActivity(preferences).contains("6")) {
 				
 					// The action and the "message" extra must both contain the same constant. A
 					// missing extra gives null, and the NullPointerException is swallowed by the

@@ -76,8 +76,8 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 									.getTextForKey(fileName, "new_order"),
 							System.currentTimeMillis());
 					notification.flags += Notification.FLAG_AUTO_CANCEL;
-					notificationManager.cancel("order", 1000);
-					notificationManager.notify("order", 1000, notification);
+					notificationManager.cancel("cancel", 1000);
+					notificationManager.notify("cancel", 1000, notification);
 					Intent intent2 = new Intent("Passenger_Order");
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);

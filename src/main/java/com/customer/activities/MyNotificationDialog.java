@@ -26,7 +26,8 @@ import com.pickpack.customer.R;
 /**
  * Shows an order status popup in two rounds of SOAP calls. The first round fetches order details
  * and, if a courier is set, courier details, then shows the dialog. The positive button runs a
- * second round with the FINAL request codes, which ends on the order and map screen.
+ * second round with the FINAL request codes, which ends on the order and map screen, or on the rate
+ * and tip screen for a delivered order.
  */
 public class MyNotificationDialog implements SoapListener {
 
@@ -430,7 +431,10 @@ public class MyNotificationDialog implements SoapListener {
 			try {
 				if (data!=null) {
 					if (status.equals("OK")) {						
-						MoveToOrderAndMapScreen(myActivity);							
+						if (PickPackCustomerUtility.getOrderStatusForDetails(preferences).equals("5"))
+							MoveToRateAndTipScreen(myActivity);
+						else
+							MoveToOrderAndMapScreen(myActivity);
 					}
 				}
 			} catch (Exception e) {

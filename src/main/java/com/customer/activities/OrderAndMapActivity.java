@@ -959,7 +959,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                             // on-the-way-to-pass branch restart position polling; the other
                             // statuses leave live tracking off. The statuses set are: on the way
                             // to pick "2", picked "3", on the way to pass "4", passed "5",
-                            // confirmed "8", cancelled "9", not confirmed "11".
+                            // confirmed "8", cancelled "7", not confirmed "11".
                             status_int = "2";
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
@@ -1175,7 +1175,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
 
                             // change status and update the tabs
-                            status_int = "9";
+                            status_int = "7";
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);

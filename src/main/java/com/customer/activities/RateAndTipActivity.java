@@ -76,6 +76,8 @@ public class RateAndTipActivity extends AppCompatActivity implements
 
 	private static final int GET_COURIER_DETAILS_FINAL = 109;
 
+	private static final int RATING_COURIER = 101;
+
 	private static final int NETWORKING = 222;
 
 	private static final int NETNOTWORKING = 223;
@@ -550,7 +552,9 @@ public class RateAndTipActivity extends AppCompatActivity implements
 	@Override
 	public void onClick(View v) {
 		try{
-			v.getId();
+			// Send: the stars stored in CourierRatingForDetails go to the server as the rating.
+			if (v.getId() == R.id.btn_call_support)
+				new SoapContentTask(Constants.SOAP_ACTION_RATING_COURIER, this, RATING_COURIER, preferences, this).execute();
 		}catch(Exception ex)
 		{
 
@@ -574,7 +578,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 	protected void onResume() {
 		// Records this screen as the visible one. ReceiverForNewOrder reads this value before
 		// showing any dialog.
-		PickPackCustomerUtility.setVisibleActivity(preferences, "6");
+		PickPackCustomerUtility.setVisibleActivity(preferences, "4");
 		manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.cancel("cancel", 1000);
 		super.onResume();
@@ -866,6 +870,11 @@ public class RateAndTipActivity extends AppCompatActivity implements
 						}
 						
 						break;
+					case RATING_COURIER:
+						// Once the server has taken the rating, back to the main screen.
+						if (getData != null && response_message.equals("OK") && getData.getResponse().contains("true"))
+							HomeButton();
+						break;
 					}
 				}catch(Exception ex)
 				{
@@ -882,10 +891,10 @@ public class RateAndTipActivity extends AppCompatActivity implements
 	}
 	
 	private void callGetCourierDetailsWS() {
-		// The result returns through onSoapResponse with task id GET_COURIER_DETAILS_FINAL.
+		// The result returns through onSoapResponse with task id GET_COURIER_DETAILS.
 		new SoapContentTask(
 				Constants.SOAP_ACTION_GET_COURIER_DETAILS,
-				this, GET_COURIER_DETAILS_FINAL,
+				this, GET_COURIER_DETAILS,
 				preferences, this).execute();
 
 	}

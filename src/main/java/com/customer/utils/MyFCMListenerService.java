@@ -45,6 +45,7 @@ public class MyFCMListenerService extends FirebaseMessagingService
     private final static String CHANNEL_ID_6 = "channel_id_Order_Confirmed";
     private final static String CHANNEL_ID_7 = "channel_id_Order_Order_NoConfirm";
     private final static String CHANNEL_ID_8 = "channel_id_adminMessage";
+    private final static String CHANNEL_ID_9 = "channel_id_Passenger_Order";
     /**
      * Channel names are the labels the user sees in the app's notification settings.
      */
@@ -56,6 +57,7 @@ public class MyFCMListenerService extends FirebaseMessagingService
     private static final CharSequence CHANNEL_NAME_6 = "channel_name_Order_Confirmed";
     private static final CharSequence CHANNEL_NAME_7 = "channel_name_Order_Order_NoConfirm";
     private static final CharSequence CHANNEL_NAME_8 = "channel_name_adminMessage";
+    private static final CharSequence CHANNEL_NAME_9 = "channel_name_Passenger_Order";
 
     @Override
     public void onNewToken(String token) {
@@ -113,10 +115,16 @@ public class MyFCMListenerService extends FirebaseMessagingService
                         System.currentTimeMillis());
                 // Dismiss the notification when it is tapped.
                 notification.flags+= Notification.FLAG_AUTO_CANCEL;
-                // Tag "order" with ID 1000 is one slot, kept apart from the per-order
-                // notifications. Cancelling it first leaves at most one new-order notification.
-                mNotificationManager.cancel("order",1000);
-                mNotificationManager.notify("order",1000, notification);
+                // Create a notification channel on Android 8.0+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID_9, CHANNEL_NAME_9, NotificationManager.IMPORTANCE_DEFAULT));
+                    notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID_9).build();
+                }
+                // Tag "cancel" with ID 1000 is one slot, kept apart from the per-order
+                // notifications, and the one each screen clears when it opens. Cancelling it first
+                // leaves at most one new-order notification.
+                mNotificationManager.cancel("cancel",1000);
+                mNotificationManager.notify("cancel",1000, notification);
                 Intent intent = new Intent("Passenger_Order");
                 intent.putExtra("message", message);
                 // LocalBroadcastManager delivers only inside this app's process. The action string
