@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.customer.model.GetSharedpreference;
 import com.customer.utils.LanguageUtils;
@@ -81,7 +82,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					Intent intent2 = new Intent("Passenger_Order");
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else if (OrderIDs.contains("Order_Canceled")) {
 					String[] splitOrderId = OrderIDs.split("#");
 					String orderId = splitOrderId[1];
@@ -130,7 +131,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
 					intent2.putExtra("orderNum", orderId);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else if (OrderIDs.contains("Currier_PickedPackage")) {
 					String[] splitOrderId = OrderIDs.split("#");
 					String orderId = splitOrderId[1];
@@ -181,7 +182,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
 					intent2.putExtra("orderNum", orderId);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else if (OrderIDs.contains("Currier_OnTheWayPick")) {
 					String[] splitOrderId = OrderIDs.split("#");
 					String orderId = splitOrderId[1];
@@ -232,7 +233,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
 					intent2.putExtra("orderNum", orderId);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else if (OrderIDs.contains("Currier_OnTheWayPass")) {
 					String[] splitOrderId = OrderIDs.split("#");
 					String orderId = splitOrderId[1];
@@ -283,7 +284,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
 					intent2.putExtra("orderNum", orderId);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else if (OrderIDs.contains("Currier_PassedPackage")) {
 					String[] splitOrderId = OrderIDs.split("#");
 					String orderId = splitOrderId[1];
@@ -334,7 +335,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
 					intent2.putExtra("orderNum", orderId);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else if (OrderIDs.contains("Order_Confirmed")) {
 					String[] splitOrderId = OrderIDs.split("#");
 					String orderId = splitOrderId[1];
@@ -385,7 +386,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
 					intent2.putExtra("orderNum", orderId);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else if (OrderIDs.contains("Order_NoConfirm")) {
 					String[] splitOrderId = OrderIDs.split("#");
 					String orderId = splitOrderId[1];
@@ -436,7 +437,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					intent2.setPackage(context.getPackageName());
 					intent2.putExtra("message", OrderIDs);
 					intent2.putExtra("orderNum", orderId);
-					context.sendBroadcast(intent2);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
 				} else {
 					notificationManager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -29,6 +29,8 @@ import com.customer.utils.PickPackCustomerUtility;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -52,7 +54,7 @@ import org.json.JSONObject;
  * Map screen for one order: it places the pickup or drop-off marker according to the order status,
  * moves the courier marker, and shows a distance/ETA panel. It also receives SOAP callbacks.
  */
-public class MapViewFragment extends Fragment implements View.OnClickListener,SoapListener
+public class MapViewFragment extends Fragment implements View.OnClickListener,SoapListener,OnMapReadyCallback
 {
 
 	private static final int GET_COURIER_POSITION = 101;
@@ -129,6 +131,14 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 		orderStatus_txt.setText(GetStatusString(PickPackCustomerUtility.getOrderStatusForDetails(preferences)));
 		setOrderStatus(PickPackCustomerUtility.getOrderStatusForDetails(preferences));
 		
+		((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
+		return rootView;
+	}
+
+	@Override
+	public void onMapReady(GoogleMap googleMap)
+	{
+		map = googleMap;
 		UiSettings settings = map.getUiSettings();
 		settings.setZoomControlsEnabled(false);
 		settings.setCompassEnabled(false);
@@ -157,8 +167,6 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 		{
 			drawNotMatchedCanceled_onMap();
 		}
-
-		return rootView;
 	}
 
 

@@ -629,7 +629,7 @@ public class PickPackCustomerPreferences {
     public static String WaitingTimeValue = "5";
 
     public static String UpdateBusyCourierPos = "UpdateBusyCourierPos";
-    public static String UpdateBusyCourierPosValue = "";
+    public static String UpdateBusyCourierPosValue = "15";
 
 
     // Service Specific Constants
