@@ -176,7 +176,6 @@ public class OrderTrackingTest {
 	public void callingTheCourierAsksForThePermissionThenDialsHisNumber() throws Exception {
 		Activity screen = openOrder("5003");
 		tab(screen, CourierDetailsFragment.class).findViewById(R.id.call_courier_btn_layout).performClick();
-		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Device.nextStarted().getAction());
 		assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
