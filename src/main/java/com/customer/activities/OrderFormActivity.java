@@ -25,8 +25,8 @@ import com.pickpack.customer.R;
 
 /**
  * New-order form: shows the pickup and destination addresses kept in preferences. Tapping one
- * opens ChangeAddressActivity for it. When both are set, the server is asked for the delivery
- * type and its answer is shown.
+ * opens ChangeAddressActivity for it. When PlaceDetails has looked up an address, the server is
+ * asked for the delivery type and its answer is shown.
  */
 public class OrderFormActivity extends AppCompatActivity implements
 		View.OnClickListener, SoapListener {
@@ -42,9 +42,13 @@ public class OrderFormActivity extends AppCompatActivity implements
 
 	private MyDialogs myAlertDialog;
 
+	/** The form created last: PlaceDetails, started before it opens, reaches it through this. */
+	public static OrderFormActivity current;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		current = this;
 		setContentView(R.layout.order_form);
 
 		preferences = getSharedPreferences(
@@ -79,16 +83,10 @@ public class OrderFormActivity extends AppCompatActivity implements
 
 		txt_DeliveryType = (TextView) findViewById(R.id.txt_DeliveryType);
 		txt_DeliveryType.setTypeface(typefaceRegular);
-
-		// Coming back from ChangeAddressActivity with both addresses set checks the delivery type
-		// at once.
-		if (txt_PickupAddress.length() > 0 && txt_PassAddress.length() > 0) {
-			validateAddr_CheckDeliveryType();
-		}
 	}
 
 	/**
-	 * Also called by PlaceDetails, on the UI thread, once an address has been looked up. A missing
+	 * Called by PlaceDetails, on the UI thread, once an address has been looked up. A missing
 	 * address shows a toast and nothing is sent.
 	 */
 	public void validateAddr_CheckDeliveryType() {

@@ -1,5 +1,6 @@
 package com.customer.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -21,8 +22,8 @@ import org.json.JSONObject;
 
 /**
  * Background task that fetches one place's address parts and stores them as the pickup or pass
- * address, chosen by isPickup. The context must be an OrderFormActivity, because it is cast to one
- * once the fetch completes.
+ * address, chosen by isPickup. The context must be an Activity. Once the fetch completes, the open
+ * OrderFormActivity checks the delivery type.
  */
 public class PlaceDetails extends AsyncTask<String, Void, String> {
 	private ArrayList<String> resultList;
@@ -122,13 +123,12 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
         } catch (JSONException e) {
             Log.e("DemoAddress", "Cannot process JSON results", e);
         }
-        // This method runs from doInBackground, so the activity's validation is posted to the UI
-        // thread.
-        contextActivty=(OrderFormActivity)context;
-    	contextActivty.runOnUiThread(new Runnable() {
+        // This method runs from doInBackground, so the validation is posted to the UI thread, where
+        // it reaches the order form open by then (the context activity has opened it and finished).
+    	((Activity)context).runOnUiThread(new Runnable() {
   		  @Override
   		  public void run() {
-    		contextActivty=(OrderFormActivity)context;
+    		contextActivty=OrderFormActivity.current;
     		contextActivty.validateAddr_CheckDeliveryType();      		    	
   		  }
   		});

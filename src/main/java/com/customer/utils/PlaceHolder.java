@@ -47,7 +47,7 @@ public class PlaceHolder extends ArrayAdapter<String> implements Filterable {
 	}
     @Override
     public int getCount() {
-        return resultList.size();
+        return resultList == null ? 0 : resultList.size();
     }
 
     @Override
@@ -155,12 +155,14 @@ public class PlaceHolder extends ArrayAdapter<String> implements Filterable {
             
             // Extract the Place descriptions from the results
             resultList = new ArrayList<String>(predsJsonArray.length());
-            // Each prediction overwrites the stored place_id, so after the loop it holds the last
-            // prediction's id.
+            // Only the prediction whose description is the input stores its place_id: a picked
+            // suggestion is put back into the field, which filters again with its description.
             for (int i = 0; i < predsJsonArray.length(); i++) {
                 resultList.add(predsJsonArray.getJSONObject(i).getString("description"));
                 
                 // Extract place_id as well (for pulling extra details later on)
+                if (!input.equals(resultList.get(i)))
+                    continue;
             	if (isPickup){
                     PickPackCustomerUtility.setgoogle_place_id_pickup(pref, predsJsonArray.getJSONObject(i).getString("place_id"));
             	}
