@@ -1,7 +1,13 @@
 package com.customer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.customer.standin.StandInServer;
 
@@ -9,12 +15,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start (README): boots the launcher activity with the stand-in server running, plays the
  * device's part (the splash video ends), follows every activity the app starts and saves each screen
- * as target/screens/*.png. Run twice: a first start, and a start with a seeded customer's login file.
+ * as target/screens/*.png; the device has a GPS fix in Tel Aviv. Run twice: a first start, and a start
+ * with a seeded customer's login file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +45,13 @@ public class AppStart {
 	}
 
 	private static void run(String name) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(32.07);
+		fix.setLongitude(34.78);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		Activity screen = Device.startApp();
 		Device.save(screen, name + "-1-" + screen.getClass().getSimpleName());
 		for (int step = 2; step < 8; step++) {
