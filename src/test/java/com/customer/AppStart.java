@@ -1,13 +1,7 @@
 package com.customer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.customer.standin.StandInServer;
 
@@ -15,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -45,13 +38,7 @@ public class AppStart {
 	}
 
 	private static void run(String name) throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(32.07);
-		fix.setLongitude(34.78);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		Device.gpsFix(32.07, 34.78);
 		Activity screen = Device.startApp();
 		Device.save(screen, name + "-1-" + screen.getClass().getSimpleName());
 		for (int step = 2; step < 8; step++) {

@@ -2,6 +2,7 @@ package com.customer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
@@ -92,6 +95,17 @@ public final class Device {
 		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("PickPackCustomerLogin", Context.MODE_PRIVATE)) {
 			out.write(phone.getBytes());
 		}
+	}
+
+	/** The device has location permission and a GPS fix at that point. */
+	public static void gpsFix(double lat, double lng) {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(lng);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 	}
 
 	/** The app's preferences file. */
