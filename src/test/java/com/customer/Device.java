@@ -1,5 +1,6 @@
 package com.customer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.customer.activities.MainScreenActivity;
 import com.customer.utils.PickPackCustomerPreferences;
 import com.pickpack.customer.R;
 
@@ -88,6 +90,15 @@ public final class Device {
 		VideoView video = splash.findViewById(R.id.splash_video);
 		shadowOf(video).getOnCompletionListener().onCompletion(null);
 		return splash;
+	}
+
+	/** The customer with that phone starts the app with a login file and is logged in; returns the main screen's intent. */
+	public static Intent login(String phone) throws Exception {
+		writeLoginFile(phone);
+		startApp();
+		Intent main = waitForStart(10000);
+		assertEquals(MainScreenActivity.class.getName(), main.getComponent().getClassName());
+		return main;
 	}
 
 	/** Writes the login file that code validation leaves for a registered customer. */

@@ -42,9 +42,7 @@ public class LaunchTest {
 
 	@Test
 	public void registeredCustomerIsLoggedInAndLandsOnMainScreen() throws Exception {
-		Device.writeLoginFile("050-1234567");
-		Device.startApp();
-		assertEquals(MainScreenActivity.class.getName(), Device.waitForStart(10000).getComponent().getClassName());
+		Device.login("050-1234567");
 		SharedPreferences prefs = Device.prefs();
 		assertEquals("0501234567", PickPackCustomerUtility.getPassengerID(prefs));
 		assertEquals("Dana Levi", PickPackCustomerUtility.getCustomerName(prefs));

@@ -80,11 +80,7 @@ public class MainScreenTest {
 	/** Logs the seeded customer in through the launcher after a GPS fix near Tel Aviv and opens the main screen it starts. */
 	static Activity mainScreen() throws Exception {
 		Device.gpsFix(32.07, 34.78);
-		Device.writeLoginFile("0501234567");
-		Device.startApp();
-		Intent main = Device.waitForStart(10000);
-		assertEquals(MainScreenActivity.class.getName(), main.getComponent().getClassName());
-		return Device.open(main);
+		return Device.open(Device.login("0501234567"));
 	}
 
 	static Set<String> markers(Activity main) {

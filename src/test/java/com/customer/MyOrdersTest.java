@@ -40,9 +40,7 @@ public class MyOrdersTest {
 
 	/** Logs the customer in as the app does, then opens My orders as the drawer does. */
 	static Activity openMyOrders(String phone) throws Exception {
-		Device.writeLoginFile(phone);
-		Device.startApp();
-		assertEquals(MainScreenActivity.class.getName(), Device.waitForStart(10000).getComponent().getClassName());
+		Device.login(phone);
 		Activity list = Device.open(new Intent(RuntimeEnvironment.getApplication(), MyOrdersListActivity.class));
 		View loading = list.findViewById(R.id.loading_layout);
 		assertTrue(Device.waitFor(() -> loading.getVisibility() == View.GONE, 10000));
@@ -100,9 +98,7 @@ public class MyOrdersTest {
 
 	@Test
 	public void failedLoadTakesTheLoaderAwayAndSaysSo() throws Exception {
-		Device.writeLoginFile("0501234567");
-		Device.startApp();
-		Device.waitForStart(10000);
+		Device.login("0501234567");
 		StandInServer.stop();
 		Activity screen = Device.open(new Intent(RuntimeEnvironment.getApplication(), MyOrdersListActivity.class));
 		View loading = screen.findViewById(R.id.loading_layout);

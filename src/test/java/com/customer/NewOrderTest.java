@@ -43,9 +43,7 @@ public class NewOrderTest {
 	public void loggedInWithPickupFromMainScreen() throws Exception {
 		StandInServer.start();
 		StandInServer.reset();
-		Device.writeLoginFile("0501234567");
-		Device.startApp();
-		Device.waitForStart(10000);
+		Device.login("0501234567");
 		prefs = Device.prefs();
 		PickPackCustomerUtility.setOrderPickupAdrees(prefs, DIZENGOFF);
 		PickPackCustomerUtility.setPickupEmail(prefs, PickPackCustomerUtility.getCustomerEmail(prefs));

@@ -40,9 +40,7 @@ public class ProfileTest {
 	/** Logs the seeded customer in (who has granted the main screen's permissions), opens the main screen and taps that drawer item. */
 	static Activity fromDrawer(int position) throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
-		Device.writeLoginFile("0501234567");
-		Device.startApp();
-		Activity main = Device.open(Device.waitForStart(10000));
+		Activity main = Device.open(Device.login("0501234567"));
 		ListView drawer = main.findViewById(R.id.left_drawer);
 		drawer.performItemClick(null, position, position);
 		return Device.open(Device.waitForStart(5000));

@@ -57,9 +57,7 @@ final class Push {
 
 	/** The seeded customer starts the app and lands on the main screen. */
 	static Activity loginToMainScreen() throws Exception {
-		Device.writeLoginFile("0501234567");
-		Device.startApp();
-		return Device.open(Device.waitForStart(10000));
+		return Device.open(Device.login("0501234567"));
 	}
 
 	/** The next app screen started (skipping system screens such as the permission request), within 15 s. */
