@@ -63,18 +63,23 @@ public class MainScreenTest {
 			asked = new double[] {lat, lng};
 			return answer == null ? Collections.emptyList() : Collections.singletonList(answer);
 		}
+
+		/** Answers with the address at the tests' and the start's GPS fix in Tel Aviv. */
+		static void answerForTheFix() {
+			answer = new Address(Locale.US);
+			answer.setAddressLine(0, LINE);
+			answer.setThoroughfare("Dizengoff St");
+			answer.setSubThoroughfare("50");
+			answer.setLocality("Tel Aviv-Yafo");
+			answer.setCountryName("Israel");
+		}
 	}
 
 	@Before
 	public void freshServer() {
 		StandInServer.start();
 		StandInServer.reset();
-		DeviceGeocoder.answer = new Address(Locale.US);
-		DeviceGeocoder.answer.setAddressLine(0, LINE);
-		DeviceGeocoder.answer.setThoroughfare("Dizengoff St");
-		DeviceGeocoder.answer.setSubThoroughfare("50");
-		DeviceGeocoder.answer.setLocality("Tel Aviv-Yafo");
-		DeviceGeocoder.answer.setCountryName("Israel");
+		DeviceGeocoder.answerForTheFix();
 	}
 
 	/** Logs the seeded customer in through the launcher after a GPS fix near Tel Aviv and opens the main screen it starts. */

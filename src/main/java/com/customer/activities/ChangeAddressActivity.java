@@ -102,8 +102,11 @@ public class ChangeAddressActivity extends AppCompatActivity implements android.
 		preferences = getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES,
 				MODE_PRIVATE);	
 		// Language file name used as the key set for every text lookup on this screen.
+		// A language other than Hebrew reads the English file.
 		fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
 		fontName = PickPackCustomerUtility.getLanguageFont(preferences);		
+		if(!fileName.equals("Hebrew"))
+			fileName = "English";
 		typefaceBold = Typeface.createFromAsset(
 					this.getApplicationContext().getAssets(),
 					"fonts/OpenSansHebrew-Bold.ttf");

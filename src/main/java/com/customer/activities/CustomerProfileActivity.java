@@ -80,12 +80,13 @@ public class CustomerProfileActivity extends AppCompatActivity implements
 		fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
 
 		// Only "Hebrew" selects customer_profile. "English" and any unknown value fall back to the
-		// English layout.
+		// English layout and texts.
 		if (fileName.equals("English")) {
 			setContentView(R.layout.customer_profile_en);
 		} else if (fileName.equals("Hebrew")) {
 			setContentView(R.layout.customer_profile);
 		} else {
+			fileName = "English";
 			setContentView(R.layout.customer_profile_en);
 		}
 

@@ -55,6 +55,9 @@ public class OrderFormActivity extends AppCompatActivity implements
 				PickPackCustomerPreferences.PickPack_Customer_PREFERENCES,
 				Context.MODE_PRIVATE);
 		fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
+		if (!fileName.equals("Hebrew")) {
+			fileName = "English";
+		}
 		typefaceRegular = Typeface.createFromAsset(getApplicationContext()
 				.getAssets(), "fonts/OpenSansHebrew-Regular.ttf");
 		myAlertDialog = new MyDialogs(this);
