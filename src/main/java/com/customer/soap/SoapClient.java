@@ -161,14 +161,12 @@ public class SoapClient {
 						}
 						if(obj.toString().contains("c_driver_lic_img")){
 							if(obj.getProperty("c_driver_lic_img") != null){
-								if(obj.toString().contains("DriverImage64bit"))
-								PickPackCustomerUtility.setDriverLicImage(prefs, obj.getProperty("DriverImage64bit").toString());
+								PickPackCustomerUtility.setDriverLicImage(prefs, obj.getProperty("c_driver_lic_img").toString());
 							}
 						}
 						if(obj.toString().contains("c_car_lic_img")){
 							if(obj.getProperty("c_car_lic_img") != null){
-								if(obj.toString().contains("DriverImage64bit"))
-								PickPackCustomerUtility.setCarLicImage(prefs, obj.getProperty("DriverImage64bit").toString());
+								PickPackCustomerUtility.setCarLicImage(prefs, obj.getProperty("c_car_lic_img").toString());
 							}
 						}
 						// This block runs after the c_image one. When Image is present and not
@@ -786,11 +784,11 @@ public class SoapClient {
 				}
 				
 				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				if(result11 != null) {
 				Log.i("PriceRequest timeout property value",result11.getProperty("PriceRequestTimeOutResult")+"" );
 				Log.i("",result11.getName() +"" );
 				Log.i("result.getname",result11.getName());
 				Log.i("Envalop",envelope.getResponse().toString()+"");
-				if(result11 != null) {
 					String yyy = result11.getProperty("PriceRequestTimeOutResult").toString();
 					// The result is read again here; a missing PriceRequestTimeOutResult throws
 					// into the outer catch.
@@ -847,11 +845,11 @@ public class SoapClient {
 				}
 				
 				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				if(result11 != null) {
 				Log.i("OrderTimeOutResult property value",result11.getProperty("OrderTimeOutResult")+"" );
 				Log.i("",result11.getName() +"" );
 				Log.i("result.getname",result11.getName());
 				Log.i("Envalop",envelope.getResponse().toString()+"");
-				if(result11 != null) {
 					String yyy = result11.getProperty("OrderTimeOutResult").toString();
 					// A missing OrderTimeOutResult throws into the outer catch.
 					Log.i("response",result11.getProperty("OrderTimeOutResult")+"" );
@@ -887,14 +885,14 @@ public class SoapClient {
 				LocationProvider networkProvider = myLocationManager.getProvider(LocationManager.NETWORK_PROVIDER);
 				
 				// without a location provider the stored position is sent as it is
-				if(driverLong == "0" || driverLat == "0"){
+				if("0".equals(driverLong) || "0".equals(driverLat)){
 					if(networkProvider != null || gpsProvider != null){
 						myLastLocation = PickPackCustomerUtility.getMyLastKnownLocation(context);
 						if(myLastLocation != null){
 							driverLat = String.valueOf(myLastLocation.getLatitude());
 							driverLong = String.valueOf(myLastLocation.getLongitude());
 						}
-						if(driverLong == "0" || driverLat == "0"){
+						if("0".equals(driverLong) || "0".equals(driverLat)){
 							return null;
 						}
 					}
@@ -2066,7 +2064,7 @@ public class SoapClient {
 				
 				if(result != null) {
 					
-					SoapObject obj = (SoapObject) result.getProperty("GetCompletedCourierOrdersResult");
+					SoapObject obj = (SoapObject) result.getProperty(methodName + "Result");
 					
 					getresponse = new GetData();
 					
@@ -2153,8 +2151,7 @@ public class SoapClient {
 					getresponse = new GetData();
 
 
-					// Confirmed and canceled mission replies are both read from this result name.
-					String xxxxxx = result.getProperty("UpdateTookPackageStatusResult").toString();
+					String xxxxxx = result.getProperty(methodName + "Result").toString();
 
 
 					getresponse.setResponse(xxxxxx);
@@ -2220,7 +2217,7 @@ public class SoapClient {
 					getresponse = new GetData();
 
 
-					String xxxxxx = result.getProperty("UpdateTookPackageStatusResult").toString();
+					String xxxxxx = result.getProperty(methodName + "Result").toString();
 
 
 					getresponse.setResponse(xxxxxx);
@@ -3714,19 +3711,19 @@ public class SoapClient {
 				
 				PropertyInfo dDate = new PropertyInfo();
 				dDate.setName("dDate");
-				dDate.setValue(PickPackCustomerUtility.getOrderPassAdrees(prefs));
+				dDate.setValue(PickPackCustomerUtility.getCurrentDate(prefs));
 				request.addProperty(dDate);
 				
 				
 				PropertyInfo iFromTime = new PropertyInfo();
 				iFromTime.setName("iFromTime");
-				iFromTime.setValue(PickPackCustomerUtility.getOrderPassAdrees(prefs));
+				iFromTime.setValue(PickPackCustomerUtility.getOrderFromHour(prefs));
 				request.addProperty(iFromTime);
 				
 				
 				PropertyInfo iToTime = new PropertyInfo();
 				iToTime.setName("iToTime");
-				iToTime.setValue(PickPackCustomerUtility.getOrderPassAdrees(prefs));
+				iToTime.setValue(PickPackCustomerUtility.getOrderToHour(prefs));
 				request.addProperty(iToTime);
 				
 				

@@ -93,6 +93,8 @@ public class SoapContentTask extends AsyncTask<Void, Void, Void> {
         } catch (Throwable t) {
 
             t.printStackTrace();
+            error = true;
+            response = "No data found\nplease try later";
         }
 
         return null;
