@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.customer.activities.ChangeAddressActivity;
@@ -20,6 +22,7 @@ import com.customer.activities.MainScreenActivity;
 import com.customer.activities.OrderFormActivity;
 import com.customer.standin.StandInServer;
 import com.customer.utils.PickPackCustomerUtility;
+import com.customer.utils.PlaceDetails;
 import com.pickpack.customer.R;
 
 import org.junit.Before;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -130,6 +135,33 @@ public class NewOrderTest {
 		assertEquals(5, address.getAdapter().getCount());
 	}
 
+	/** The framework's Filter, which filters on its worker thread as on a device (Robolectric's filters on the calling thread). */
+	@Implements(Filter.class)
+	public static class DeviceFilter {
+	}
+
+	@Test
+	@Config(shadows = DeviceFilter.class)
+	public void typingAgainKeepsTheShownSuggestionsUntilTheNewOnesArePublished() throws Exception {
+		Activity screen = changeAddress(true);
+		AutoCompleteTextView address = screen.findViewById(R.id.Address);
+		address.requestFocus();
+		address.setText("Tel");
+		assertTrue(Device.waitFor(address::isPopupShowing, 10000));
+		int shown = address.getAdapter().getCount();
+		String last = (String) address.getAdapter().getItem(shown - 1);
+		// Typing on: the text goes in, then the filtering it starts, with nothing else left for the UI thread.
+		address.setText("ramat gan", false);
+		shadowOf(Looper.getMainLooper()).idle();
+		address.refreshAutoCompleteResults();
+		// The filter thread gets the 3 new suggestions and posts them; the UI thread has not taken them yet.
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			Thread.sleep(20);
+		assertEquals(shown, address.getAdapter().getCount());
+		assertEquals(last, address.getAdapter().getItem(shown - 1));
+		assertTrue(Device.waitFor(() -> address.getAdapter().getCount() == 3, 10000));
+	}
+
 	@Test
 	public void pickingAndSavingStoresTheSuggestionsPartsOnThePickupSide() {
 		Activity screen = changeAddress(true);
@@ -166,6 +198,15 @@ public class NewOrderTest {
 		assertTrue(Device.waitFor(() -> text(form, R.id.txt_DeliveryType).equals("1"), 10000));
 		assertEquals("Allenby St", PickPackCustomerUtility.getpassStreetName(prefs));
 		assertEquals("0521112233", PickPackCustomerUtility.getPass_PhoneNumber(prefs));
+	}
+
+	@Test
+	public void aPlaceTheDetailsLookupDoesNotFindKeepsTheStoredParts() {
+		PickPackCustomerUtility.setpassStreetName(prefs, "Rothschild Blvd");
+		Activity screen = changeAddress(false);
+		AsyncTask<String, Void, String> details = new PlaceDetails(screen, prefs, "gone", false).execute();
+		assertTrue(Device.waitFor(() -> details.getStatus() == AsyncTask.Status.FINISHED, 10000));
+		assertEquals("Rothschild Blvd", PickPackCustomerUtility.getpassStreetName(prefs));
 	}
 
 	@Test

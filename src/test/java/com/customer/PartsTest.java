@@ -113,8 +113,8 @@ public class PartsTest {
 		assertEquals("Earth", ((TextView) country.getView().findViewById(R.id.tv_content)).getText().toString());
 	}
 
-	@Test
-	public void permanentPerHourRowShowsTheCourierOffer() {
+	/** One courier's hourly offer, as the server lists it. */
+	static SoapObject offer() {
 		SoapObject offer = new SoapObject("", "Courier");
 		String[][] fields = {{"iPrice", "50"}, {"sHour", "10:00"}, {"Date", "2024-05-20T09:15:00"}, {"sCourierName", "Avi Cohen"}, {"iCourierRate", "4"}};
 		for (String[] f : fields) {
@@ -123,7 +123,12 @@ public class PartsTest {
 			p.setValue(f[1]);
 			offer.addProperty(p);
 		}
-		View row = new PermanentPerHourAdaptor(app, new SoapObject[] {offer}).getView(0, null, new FrameLayout(app));
+		return offer;
+	}
+
+	@Test
+	public void permanentPerHourRowShowsTheCourierOffer() {
+		View row = new PermanentPerHourAdaptor(app, new SoapObject[] {offer()}).getView(0, null, new FrameLayout(app));
 		assertEquals("50" + ProfileTest.text("Coin_Type"), ((TextView) row.findViewById(R.id.PermanentPerHour_Price)).getText().toString());
 		assertEquals("10:00", ((TextView) row.findViewById(R.id.PermanentHour)).getText().toString());
 		assertEquals("20/05/2024", ((TextView) row.findViewById(R.id.PermanentDate)).getText().toString());

@@ -27,11 +27,14 @@ public final class InternalStorage {
         // MODE_PRIVATE replaces any existing file of this name, and the file can only be read by
         // this app.
         FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
-        ObjectOutputStream os = new ObjectOutputStream(fos);
-        // The whole object graph must be Serializable, or this throws before anything is written.
-        os.writeObject(object);
-        os.close();
-        fos.close();
+        try {
+            ObjectOutputStream os = new ObjectOutputStream(fos);
+            // The whole object graph must be Serializable, or this throws before anything is written.
+            os.writeObject(object);
+            os.close();
+        } finally {
+            fos.close();
+        }
     }
     /**
      * a method to read an Object from a file with specific name
@@ -44,9 +47,13 @@ public final class InternalStorage {
     public static Object readObject(Context context, String filename) throws IOException, ClassNotFoundException {
         // Throws FileNotFoundException if writeObject was never called for this name.
         FileInputStream fis = context.openFileInput(filename);
-        ObjectInputStream is = new ObjectInputStream(fis);
-        // Returns whatever was stored, so the caller must cast it to the expected type.
-        Object simpleClass = is.readObject();
-        return simpleClass;
+        try {
+            ObjectInputStream is = new ObjectInputStream(fis);
+            // Returns whatever was stored, so the caller must cast it to the expected type.
+            Object simpleClass = is.readObject();
+            return simpleClass;
+        } finally {
+            fis.close();
+        }
     }
 }

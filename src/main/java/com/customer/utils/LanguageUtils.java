@@ -64,8 +64,9 @@ public class LanguageUtils {
 
         try {
             JSONObject jsonObject = getLanguageJSON(language);
-            // A missing key throws JSONException, which is turned into an empty string below.
-            return jsonObject.getString(key);
+            // A missing key throws JSONException, which is turned into an empty string below. A
+            // language file that could not be read gives an empty string as well.
+            return jsonObject == null ? "" : jsonObject.getString(key);
         } catch (JSONException e) {
             return "";
         }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -491,19 +492,25 @@ public class MyFCMListenerService extends FirebaseMessagingService
             }
 
         }catch (final Exception e){
-
+            Log.e(TAG, "Cannot handle message: " + message, e);
         }
     }
 
     /**
-     * Plays the bundled sound once per call. MediaPlayer.create returns null if the resource
-     * cannot be prepared. start() would then throw NullPointerException, which is not caught here
-     * but by the catch in handleMessage.
+     * Plays the bundled sound once per call and releases the player when it ends.
+     * MediaPlayer.create returns null if the resource cannot be prepared. The player calls would
+     * then throw NullPointerException, which is not caught here but by the catch in handleMessage.
      */
     private void playSound(Context context)
     {
         try {
             MediaPlayer mp = MediaPlayer.create(context, R.raw.bipbipbest);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
         catch (IllegalStateException e)

@@ -48,8 +48,8 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
 
     // get additional info about the place (street number, street name, city, country)
     public ArrayList<String> getPlaceDetails(String place_id) {
-        // This local list shadows the field. It stays null if the response cannot be parsed before
-        // the list is created.
+        // This local list shadows the field. A response that cannot be parsed gives null, and
+        // nothing is stored or checked.
         ArrayList<String> resultList = null;
         
         HttpURLConnection conn = null;
@@ -122,7 +122,9 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
             }
         } catch (JSONException e) {
             Log.e("DemoAddress", "Cannot process JSON results", e);
+            return null;
         }
+        updateAdressValues();
         // This method runs from doInBackground, so the validation is posted to the UI thread, where
         // it reaches the order form open by then (the context activity has opened it and finished).
     	((Activity)context).runOnUiThread(new Runnable() {
@@ -134,7 +136,6 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
   		});
 
         
-        updateAdressValues();
         return resultList;
     }
 
@@ -193,7 +194,7 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 	    try {
 	    	resultList = getPlaceDetails(place_id);
-	    	String s = resultList.toString();
+	    	String s = resultList == null ? null : resultList.toString();
 	        return s;
 	    } catch (Exception e) {
 	        Log.e("tag", e.getMessage());

@@ -69,11 +69,12 @@ public class PlaceHolder extends ArrayAdapter<String> implements Filterable {
                 	else{
                     PickPackCustomerUtility.setgoogle_place_id_pass(pref, "");
                 	}
-                    resultList = autocomplete(constraint.toString());
+                    // The adapter's list is replaced only in publishResults, on the UI thread.
+                    ArrayList<String> list = autocomplete(constraint.toString());
                     
                     // Assign the data to the FilterResults
-                    filterResults.values = resultList;
-                    filterResults.count = resultList.size();
+                    filterResults.values = list;
+                    filterResults.count = list == null ? 0 : list.size();
                 }
                 
                 return filterResults;
@@ -83,6 +84,7 @@ public class PlaceHolder extends ArrayAdapter<String> implements Filterable {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // No results, including a null constraint, invalidate the list instead of
                 // refreshing it.
+                resultList = (ArrayList<String>) results.values;
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 }
@@ -105,11 +107,11 @@ public class PlaceHolder extends ArrayAdapter<String> implements Filterable {
             sb.append("?sensor=false&key=YOUR_API_KEY");
             
             // Predictions are restricted to the network operator's country code, or to "il" when
-            // that is null.
+            // that is null or empty.
             countryName = getCountryCode();
             
             
-            if (countryName != null)
+            if (countryName != null && countryName.length() > 0)
             {
             	
             }

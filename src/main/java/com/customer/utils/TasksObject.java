@@ -6,11 +6,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class TasksObject implements Serializable
 {
-	/**
-	 * Static, so all instances share one array: each constructor call replaces it, and
-	 * serialization does not write it.
-	 */
-	public static SoapObject[] DeliveryTasks;
+	public SoapObject[] DeliveryTasks;
 	private static final long serialVersionUID = 7526472295622776147L;
 
 	public TasksObject(SoapObject[] array) {
