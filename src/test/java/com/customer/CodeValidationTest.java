@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.customer.activities.CodeValidationActivity;
 import com.customer.activities.MainScreenActivity;
 import com.customer.activities.RegistrationActivity;
 import com.customer.standin.StandInServer;
@@ -18,11 +19,14 @@ import com.pickpack.customer.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,5 +88,18 @@ public class CodeValidationTest {
 		screen = Device.open(screen.getIntent());
 		screen.onBackPressed();
 		assertEquals(RegistrationActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void screenTheSystemDestroysStopsItsNetworkCheck() throws Exception {
+		Set<Thread> timers = Device.timerThreads();
+		ActivityController<CodeValidationActivity> screen = Robolectric.buildActivity(CodeValidationActivity.class).setup();
+		Set<Thread> started = Device.timerThreads();
+		started.removeAll(timers);
+		assertEquals(1, started.size());
+		screen.pause().stop().destroy();
+		Thread check = started.iterator().next();
+		check.join(2000);
+		assertFalse(check.isAlive());
 	}
 }

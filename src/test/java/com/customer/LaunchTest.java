@@ -1,6 +1,7 @@
 package com.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,18 +12,24 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.customer.activities.MainScreenActivity;
 import com.customer.activities.RegistrationActivity;
+import com.customer.activities.SplashScreen;
 import com.customer.standin.StandInServer;
 import com.customer.utils.PickPackCustomerUtility;
 import com.pickpack.customer.R;
 
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher screen logs a registered customer in, or sends a new user to registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +80,25 @@ public class LaunchTest {
 		setNetwork(NetworkInfo.State.CONNECTED);
 		banner.performClick();
 		assertEquals(MainScreenActivity.class.getName(), Device.waitForStart(10000).getComponent().getClassName());
+	}
+
+	@Test
+	public void splashTheSystemDestroysStopsItsNetworkCheck() throws Exception {
+		Device.writeLoginFile("0501234567");
+		StandInServer.stop();
+		Set<Thread> timers = Device.timerThreads();
+		Context context = RuntimeEnvironment.getApplication();
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+		shadowOf((VideoView) splash.get().findViewById(R.id.splash_video)).getOnCompletionListener().onCompletion(null);
+		View banner = splash.get().findViewById(R.id.system_error_layout);
+		assertTrue(Device.waitFor(() -> banner.getVisibility() == View.VISIBLE, 10000));
+		Set<Thread> started = Device.timerThreads();
+		started.removeAll(timers);
+		assertEquals(1, started.size());
+		splash.pause().stop().destroy();
+		Thread check = started.iterator().next();
+		check.join(2000);
+		assertFalse(check.isAlive());
 	}
 
 	private static void setNetwork(NetworkInfo.State state) {

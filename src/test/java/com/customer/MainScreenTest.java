@@ -34,7 +34,9 @@ import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -113,6 +115,16 @@ public class MainScreenTest {
 		assertEquals(new TreeSet<>(List.of("32.06,34.8", "32.07,34.78", "32.09,34.79")), markers(main));
 		assertEquals("32.07", PickPackCustomerUtility.getCustomerPositionLat(Device.prefs()));
 		assertEquals("34.78", PickPackCustomerUtility.getCustomerPositionLong(Device.prefs()));
+	}
+
+	@Test
+	public void locationClientConnectedBeforeTheMapIsReadyStillMarksTheCouriers() throws Exception {
+		Device.gpsFix(32.07, 34.78);
+		ActivityController<MainScreenActivity> screen = Robolectric.buildActivity(MainScreenActivity.class, Device.login("0501234567")).create();
+		// Play services connects the location client before the map fragment hands over its map.
+		screen.get().onConnected(null);
+		Activity main = screen.start().postCreate(null).resume().visible().get();
+		assertTrue(Device.waitFor(() -> markers(main).size() == 3, 10000));
 	}
 
 	@Test

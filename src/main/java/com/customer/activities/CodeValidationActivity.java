@@ -395,8 +395,8 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 	
 	
 	/**
-	 * Cancelling here stops the Timer thread on every exit that goes through finish(). Otherwise
-	 * it keeps polling after the activity is gone.
+	 * Cancelling here stops the Timer thread on every exit that goes through finish(); onDestroy
+	 * cancels it for a screen the system destroys without finish().
 	 */
 	@Override
 	public void finish() {
@@ -618,10 +618,8 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 		switch (requestCode) {
 		case IS_VALID_CODE:
 			
-			if (getData != null) {
-
-			// The second argument carries the call status here, and only "OK" counts as a reply.
-			if (soapAction.equals("OK")) {
+			// The second argument carries the call status here, and only "OK" with data counts as a reply.
+			if (getData != null && soapAction.equals("OK")) {
 				String Valid = getData.getResponse();
 				// This is a substring test, so any response text that contains "true" is accepted.
 				if (Valid.contains("true")) {
@@ -639,19 +637,18 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 			}
 			else
 			{
+				loading_layout.setVisibility(View.GONE);
+				CodeValidationActivity.this.getWindow().clearFlags(LayoutParams.FLAG_NOT_TOUCHABLE);
 				myAlertDialog.ShowGenericAlert_OneButton(
 						LanguageUtils.getInstance(getApplicationContext()).getTextForKey(
 								fileName, "InvalidCode_Title"),
 						LanguageUtils.getInstance(getApplicationContext()).getTextForKey(
 								fileName, "InvalidCode"));
 			}
-		  }
 			break;
 		case LOGIN_PASSENGER:
 			
-			if (getData != null) {
-
-			if (soapAction.equals("OK")) {
+			if (getData != null && soapAction.equals("OK")) {
 				
 				
 				if (getData.getResponse().contains("true")) {
@@ -666,7 +663,6 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 					CodeValidationActivity.this.getWindow().clearFlags(LayoutParams.FLAG_NOT_TOUCHABLE);
 				}
 
-			}
 		  }else{
 				loading_layout.setVisibility(View.GONE);
 				CodeValidationActivity.this.getWindow().clearFlags(LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -1272,6 +1268,9 @@ private void getPassengerparameters(String response) {
 			
 			// Removes the local receiver so it no longer refers to this destroyed activity.
 			unregisterReceiver();
+			if (timerToChkNet != null) {
+				timerToChkNet.cancel();
+			}
 			super.onDestroy();
 			
 		}

@@ -1275,8 +1275,9 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     @Override
     public void onConnected(Bundle dataBundle) {
         // The fused last location is only available once connected, so the camera is placed again
-        // here.
-        stupMap();
+        // here; before the map is ready, onMapReady places it.
+        if (mGoogleMap != null)
+            stupMap();
     }
 
     public void onDisconnected() {

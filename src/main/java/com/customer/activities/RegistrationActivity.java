@@ -411,7 +411,7 @@ public class RegistrationActivity extends Activity implements
 
 	/**
 	 * Cancelling here stops the Timer thread; without it the check keeps running every 2 s after
-	 * the screen closes. Cancellation happens only through finish().
+	 * the screen closes. onDestroy cancels it too, for a screen the system destroys without finish().
 	 */
 	public void finish() {
 
@@ -419,6 +419,13 @@ public class RegistrationActivity extends Activity implements
 			timerToChkNet.cancel();
 		}
 		super.finish();
+	}
+
+	protected void onDestroy() {
+		if (timerToChkNet != null) {
+			timerToChkNet.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -634,8 +641,6 @@ public class RegistrationActivity extends Activity implements
 			setCallGoingOn(false);
 			switch (requestCode) {
 			case ISNEEDAUTHENTICATION:
-				if (response != null) {
-				} else {
 					loading_layout.setVisibility(View.GONE);
 					myAlertDialog
 							.ShowGenericAlert_OneButton(
@@ -648,7 +653,6 @@ public class RegistrationActivity extends Activity implements
 											.getTextForKey(fileName,
 													"Action_Failed"));
 
-				}
 				break;
 			default:
 				loading_layout.setVisibility(View.GONE);

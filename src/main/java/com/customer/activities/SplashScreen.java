@@ -34,6 +34,7 @@ import com.customer.utils.PickPackCustomerUtility;
 import com.customer.utils.RegistrationIntentService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -283,8 +284,8 @@ public class SplashScreen extends Activity implements
 
 	/**
 	 * Requests the Firebase instance token. On success it stores the token, resets the try counter
-	 * and schedules login. If the call throws synchronously, the token is marked unregistered and
-	 * the request is retried before login starts.
+	 * and schedules login. If the call throws or its task fails, the token is marked unregistered
+	 * and the request is retried before login starts.
 	 */
 	private void getNewToken(){
 		try {
@@ -298,6 +299,19 @@ public class SplashScreen extends Activity implements
 							PickPackCustomerUtility.setIsTokenRegistered(preferences, true);
 							startToLogin();
 							Log.e("newToken", "token received");
+						}
+					})
+					.addOnFailureListener((Activity) this, new OnFailureListener() {
+						@Override
+						public void onFailure(Exception e) {
+							// Handled like a synchronous failure: up to three more tries, then login.
+							PickPackCustomerUtility.setIsTokenRegistered(preferences, false);
+							if (numOfRegTries < 3) {
+								numOfRegTries += 1;
+								getNewToken();
+							} else {
+								startToLogin();
+							}
 						}
 					});
 		} catch (Exception e){
@@ -509,8 +523,8 @@ public class SplashScreen extends Activity implements
 	}
 
 	/**
-	 * The connectivity timer is cancelled here; otherwise its thread keeps posting to
-	 * handlerForNet after the screen is gone.
+	 * The connectivity timer is cancelled here, and in onDestroy for a screen the system destroys
+	 * without finish(); otherwise its thread keeps posting to handlerForNet after the screen is gone.
 	 */
 	@Override
 	public void finish() {
@@ -519,6 +533,14 @@ public class SplashScreen extends Activity implements
 			timerToChkNet.cancel();
 		}
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timerToChkNet != null) {
+			timerToChkNet.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void registerAppForNotification() {
