@@ -28,6 +28,7 @@ import com.customer.activities.DeliveryProcessFragment;
 import com.customer.activities.MainScreenActivity;
 import com.customer.activities.OrderDetails;
 import com.customer.standin.StandInServer;
+import com.customer.utils.PickPackCustomerUtility;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.pickpack.customer.R;
@@ -132,6 +133,18 @@ public class OrderTrackingTest {
 		assertTrue(Device.waitFor(() -> distance.getText().toString().equals(km), 10000));
 		assertTrue(eta.getText().toString().matches("\\d\\d:\\d\\d"));
 		assertEquals(eta.getText().toString(), textOf(tab(screen, DeliveryProcessFragment.class), R.id.on_the_way_pick_eta));
+		assertEquals(km, PickPackCustomerUtility.getcourier_distance(Device.prefs()));
+	}
+
+	@Test
+	public void deliveredOrderCannotBeCancelled() throws Exception {
+		Activity screen = openOrder("5005");
+		assertEquals(View.GONE, tab(screen, OrderDetails.class).findViewById(R.id.CancelOrder_Button).getVisibility());
+		for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+			if (f instanceof CourierDetailsFragment) {
+				((CourierDetailsFragment) f).setCancelOrderBtnVisibility("5");
+			}
+		}
 	}
 
 	@Test

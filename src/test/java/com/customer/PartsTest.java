@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -32,6 +34,12 @@ import com.customer.utils.TabsPagerAdapter;
 import com.customer.utils.WebApiInterface;
 import com.google.android.gms.maps.model.Marker;
 import com.pickpack.customer.R;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,12 +131,28 @@ public class PartsTest {
 			p.setValue(f[1]);
 			offer.addProperty(p);
 		}
-		View row = new PermanentPerHourAdaptor(app, new SoapObject[] {offer}).getView(0, null, new FrameLayout(app));
+		SoapObject undated = new SoapObject("", "Courier");
+		PermanentPerHourAdaptor rows = new PermanentPerHourAdaptor(app, new SoapObject[] {offer, undated});
+		View row = rows.getView(0, null, new FrameLayout(app));
 		assertEquals("50" + ProfileTest.text("Coin_Type"), ((TextView) row.findViewById(R.id.PermanentPerHour_Price)).getText().toString());
 		assertEquals("10:00", ((TextView) row.findViewById(R.id.PermanentHour)).getText().toString());
 		assertEquals("20/05/2024", ((TextView) row.findViewById(R.id.PermanentDate)).getText().toString());
 		assertEquals("Avi Cohen", ((TextView) row.findViewById(R.id.PermanentCourierName)).getText().toString());
 		assertEquals(4f, ((RatingBar) row.findViewById(R.id.ratingBar_courier_list)).getRating(), 0);
+		assertEquals("", ((TextView) rows.getView(1, null, new FrameLayout(app)).findViewById(R.id.PermanentDate)).getText().toString());
+	}
+
+	@Test
+	public void permanentPerHourPhotoIsDownloadedAtRowSize() throws Exception {
+		File png = File.createTempFile("courier", ".png");
+		png.deleteOnExit();
+		ImageIO.write(new BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB), "png", png);
+		Method insertPhoto = PermanentPerHourAdaptor.class.getDeclaredMethod("insertPhoto", String.class);
+		insertPhoto.setAccessible(true);
+		ViewGroup layout = (ViewGroup) insertPhoto.invoke(new PermanentPerHourAdaptor(app, new SoapObject[0]), png.toURI().toString());
+		ImageView photo = (ImageView) layout.getChildAt(0);
+		assertTrue(Device.waitFor(() -> photo.getDrawable() != null, 10000));
+		assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() <= 250);
 	}
 
 	@Test

@@ -133,8 +133,29 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
         courier_icon.setImageBitmap(getImage);
       else
       {
-        Bitmap bitmap = BitmapFactory.decodeStream(new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences)).openConnection().getInputStream());
-        courier_icon.setImageBitmap(bitmap);
+        // A device refuses network reads on the main thread, so the URL is read on its own thread
+        // and its bitmap set from the main thread; the placeholder shows meanwhile.
+        courier_icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.add_picutre_withoutplus));
+        new Thread(new Runnable()
+        {
+          public void run()
+          {
+            try
+            {
+              final Bitmap bitmap = BitmapFactory.decodeStream(new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences)).openConnection().getInputStream());
+              courier_icon.post(new Runnable()
+              {
+                public void run()
+                {
+                  courier_icon.setImageBitmap(bitmap);
+                }
+              });
+            }
+            catch (Exception e)
+            {
+            }
+          }
+        }).start();
       }
     }
     catch (Exception e)
@@ -257,6 +278,8 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
 
     close_btn = (ImageButton) rootView.findViewById(R.id.close_btn);
     close_btn.setOnClickListener(this);
+
+    CancelOrder_Button = (RelativeLayout) rootView.findViewById(R.id.CancelOrder_Button);
 
     tvDefined = true;
 
@@ -554,8 +577,27 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
         courier_icon.setImageBitmap(getImage);
       else
       {
-        Bitmap bitmap = BitmapFactory.decodeStream(new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences)).openConnection().getInputStream());
-        courier_icon.setImageBitmap(bitmap);
+        courier_icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.add_picutre_withoutplus));
+        new Thread(new Runnable()
+        {
+          public void run()
+          {
+            try
+            {
+              final Bitmap bitmap = BitmapFactory.decodeStream(new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences)).openConnection().getInputStream());
+              courier_icon.post(new Runnable()
+              {
+                public void run()
+                {
+                  courier_icon.setImageBitmap(bitmap);
+                }
+              });
+            }
+            catch (Exception e)
+            {
+            }
+          }
+        }).start();
       }
     }
     catch (Exception e)
@@ -566,7 +608,9 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
 
   public void setCancelOrderBtnVisibility(String newStatus)
   {
-    if (!tvDefined)
+    // The courier layouts hold no cancel button (the order details tab has it); then this does
+    // nothing.
+    if (!tvDefined || CancelOrder_Button == null)
       return;
 
     // The cancel button is hidden for statuses 5, 10 and 7 and shown for every other status.

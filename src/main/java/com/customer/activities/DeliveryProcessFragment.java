@@ -195,11 +195,29 @@ public class DeliveryProcessFragment extends Fragment implements
             if (bitmap != null) {
                 matched_courier_icon.setImageBitmap(bitmap);
             } else {
-                URL url = new URL(PickPackCustomerUtility
-                        .getCourierImageForDetails(preferences));
-                Bitmap mIcon_val = BitmapFactory.decodeStream(url
-                        .openConnection().getInputStream());
-                matched_courier_icon.setImageBitmap(mIcon_val);
+                // A device refuses network reads on the main thread, so the URL is read on its own
+                // thread and its bitmap set from the main thread; the placeholder shows meanwhile.
+                matched_courier_icon
+                        .setImageDrawable(ContextCompat.getDrawable(getContext(),
+                                R.drawable.add_picutre_withoutplus));
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            URL url = new URL(PickPackCustomerUtility
+                                    .getCourierImageForDetails(preferences));
+                            final Bitmap mIcon_val = BitmapFactory.decodeStream(url
+                                    .openConnection().getInputStream());
+                            matched_courier_icon.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    matched_courier_icon.setImageBitmap(mIcon_val);
+                                }
+                            });
+                        } catch (Exception e) {
+                        }
+                    }
+                }).start();
             }
         }catch(Exception e){
             matched_courier_icon
@@ -469,12 +487,28 @@ public class DeliveryProcessFragment extends Fragment implements
                 if (bitmap != null) {
                     matched_courier_icon.setImageBitmap(bitmap);
                 } else {
-                    URL url = new URL(
-                            PickPackCustomerUtility
-                                    .getCourierImageForDetails(preferences));
-                    Bitmap mIcon_val = BitmapFactory.decodeStream(url
-                            .openConnection().getInputStream());
-                    matched_courier_icon.setImageBitmap(mIcon_val);
+                    matched_courier_icon
+                            .setImageDrawable(ContextCompat.getDrawable(getContext(),
+                                    R.drawable.add_picutre_withoutplus));
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                URL url = new URL(
+                                        PickPackCustomerUtility
+                                                .getCourierImageForDetails(preferences));
+                                final Bitmap mIcon_val = BitmapFactory.decodeStream(url
+                                        .openConnection().getInputStream());
+                                matched_courier_icon.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        matched_courier_icon.setImageBitmap(mIcon_val);
+                                    }
+                                });
+                            } catch (Exception e) {
+                            }
+                        }
+                    }).start();
                 }
             }
         } catch (Exception e) {

@@ -289,10 +289,25 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
             if (decodedByte != null) {
                 courier_image.setImageBitmap(decodedByte);
             } else {
-                Bitmap bmp = null;
-                URL url = new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences));
-                bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                courier_image.setImageBitmap(bmp);
+                // A device refuses network reads on the main thread, so the URL is read on its own
+                // thread and its bitmap set from the main thread; the placeholder shows meanwhile.
+                courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            URL url = new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences));
+                            final Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            courier_image.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    courier_image.setImageBitmap(bmp);
+                                }
+                            });
+                        } catch (Exception e) {
+                        }
+                    }
+                }).start();
             }
         } catch (Exception e2) {
             courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
@@ -2063,10 +2078,23 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
             if (decodedByte != null) {
                 courier_image.setImageBitmap(decodedByte);
             } else {
-                Bitmap bmp = null;
-                URL url = new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences));
-                bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                courier_image.setImageBitmap(bmp);
+                courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            URL url = new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences));
+                            final Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            courier_image.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    courier_image.setImageBitmap(bmp);
+                                }
+                            });
+                        } catch (Exception e) {
+                        }
+                    }
+                }).start();
             }
         }
         catch (Exception e2) {
@@ -2183,7 +2211,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
     private void setDistanceValue(double distance_meter){
         double distance_km = distance_meter / 1000;
         distance_tv.setText(df.format(distance_km)+" km");
-        PickPackCustomerUtility.setcourier_distance(preferences, distanceString);
+        PickPackCustomerUtility.setcourier_distance(preferences, df.format(distance_km)+" km");
         this.distance = distance_km;
     }
 

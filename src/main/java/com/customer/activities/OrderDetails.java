@@ -213,7 +213,6 @@ public class OrderDetails extends Fragment implements View.OnClickListener, Soap
     	
     	// Kept so later responses and status updates can be checked against the current status.
     	status_int = PickPackCustomerUtility.getOrderStatusForDetails(preferences).toString();
-    	setCancelOrderBtnVisibility(status_int);
 
     	
     	txt_PackageType.setText(PickPackCustomerUtility.getPackageTypeForDetails(preferences));
@@ -243,8 +242,10 @@ public class OrderDetails extends Fragment implements View.OnClickListener, Soap
     	}
     	
     	// Set last, so setStatusParam and setCancelOrderBtnVisibility touch views only after they
-    	// are all bound.
+    	// are all bound. The cancel button's visibility for the stored status must come after it,
+    	// or the guard inside would skip it.
     	tvDefined =  true;
+    	setCancelOrderBtnVisibility(status_int);
     	return rootView;
 	}
 	
@@ -531,12 +532,29 @@ public class OrderDetails extends Fragment implements View.OnClickListener, Soap
 			}
 			else
 			{
-				// Not Base64 image data: treat the response as an image URL
-				URL aURL = new URL(param);
-				Bitmap  bm  = BitmapFactory.decodeStream(aURL.openConnection().getInputStream());
-		        customer_sign.setImageBitmap(bm);
-		        
-                signatureBitmap = bm;
+				// Not Base64 image data: treat the response as an image URL. A device refuses
+				// network reads on the main thread, so it is read on its own thread and shown from
+				// the main thread; until then, and if it fails, the view stays hidden.
+				final URL aURL = new URL(param);
+				customer_sign.setVisibility(View.GONE);
+				new Thread(new Runnable() {
+					public void run() {
+						try
+						{
+							final Bitmap bm = BitmapFactory.decodeStream(aURL.openConnection().getInputStream());
+							customer_sign.post(new Runnable() {
+								public void run() {
+									customer_sign.setVisibility(View.VISIBLE);
+									customer_sign.setImageBitmap(bm);
+									signatureBitmap = bm;
+								}
+							});
+						}
+						catch(Exception e)
+						{
+						}
+					}
+				}).start();
 			}
 			
 		}

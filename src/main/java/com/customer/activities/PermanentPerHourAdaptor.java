@@ -133,6 +133,7 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
                 tv_OrderHour.setText(LanguageUtils.getInstance(context.getApplicationContext()).getTextForKey(fileName, "FREE_Courier"));
             }
         }
+        OrderDateTime = "";
         if (object.toString().contains("Date")) {
             if (object.getProperty("Date") != null) {
                 OrderDateTime = object.getProperty("Date").toString();
@@ -199,9 +200,8 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
 
         // Date like 2017-10-04T06:11:11, shown as dd/MM/yyyy
         try {
-            // OrderDateTime is a field, so a row with no Date property uses whatever value it
-            // already holds. An empty value leaves too few parts for datee[2], and the exception
-            // is caught, so the date text is left unset.
+            // A row with no Date property has an empty value, which leaves too few parts for
+            // datee[2], and the exception is caught, so the date text is left unset.
             String[] DateTime = OrderDateTime.split("T");
             String Date = DateTime[0].replace("-", "/").replace("T", "");
             String[] datee = Date.split("/");
@@ -267,9 +267,14 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
             Bitmap mIcon11 = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            options.inSampleSize = calculateInSampleSize(options, 220, 220);
-            options.inJustDecodeBounds = false;
             try {
+                // The bounds are read first, from a stream of their own, so the sample size can be
+                // worked out from the image's real size.
+                InputStream bounds = new java.net.URL(urldisplay).openStream();
+                BitmapFactory.decodeStream(bounds, null, options);
+                bounds.close();
+                options.inSampleSize = calculateInSampleSize(options, 220, 220);
+                options.inJustDecodeBounds = false;
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in, null, options);
             } catch (Exception e) {
