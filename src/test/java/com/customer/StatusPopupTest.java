@@ -18,16 +18,25 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.customer.activities.AboutScreenActivity;
+import com.customer.activities.ChangeAddressActivity;
+import com.customer.activities.CustomerProfileActivity;
+import com.customer.activities.MainScreenActivity;
+import com.customer.activities.MyOrdersListActivity;
 import com.customer.activities.OrderAndMapActivity;
+import com.customer.activities.RateAndTipActivity;
 import com.customer.standin.StandInServer;
 import com.customer.utils.PickPackCustomerUtility;
 import com.google.android.gms.maps.model.Marker;
 import com.pickpack.customer.R;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 9, status popups: a status broadcast on the visible screen opens MyNotificationDialog; on the tracking screen it updates the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +113,23 @@ public class StatusPopupTest {
 		Push.message("Currier_OnTheWayPass#5004");
 		assertEquals(Push.en("Currier_OnTheWayTo_Pass"), Push.text(Push.popup(about), R.id.popup_title));
 		assertNull(Push.showingPopup(main));
+	}
+
+	@Test
+	public void aClosedScreenNoLongerPopsUpWhenTheUserOpensItAgain() throws Exception {
+		Activity main = Push.loginToMainScreen();
+		for (Class<? extends Activity> type : Arrays.asList(MainScreenActivity.class, AboutScreenActivity.class, ChangeAddressActivity.class,
+				CustomerProfileActivity.class, MyOrdersListActivity.class, RateAndTipActivity.class, OrderAndMapActivity.class)) {
+			// The address screen needs IsPickup; tracking follows order 5003, so the push about 5002 pops up there too.
+			Intent intent = new Intent(main, type).putExtra("IsPickup", "true");
+			PickPackCustomerUtility.setOrderIDForDetails(Device.prefs(), "5003");
+			ActivityController<? extends Activity> closed = Robolectric.buildActivity(type, intent).setup().visible();
+			closed.pause().stop().destroy();
+			Activity reopened = Device.open(intent);
+			Push.message("Order_Confirmed#5002");
+			Push.popup(reopened).dismiss();
+			assertNull(type.getSimpleName(), Push.showingPopup(closed.get()));
+		}
 	}
 
 	private static int courierMarkers(Activity tracking) {

@@ -472,6 +472,7 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 		Log.e("ondestroy", "ondestroy");
 		System.gc();
 		System.runFinalization();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
 		
 		super.onDestroy();
 	}

@@ -905,6 +905,11 @@ public class ChangeAddressActivity extends AppCompatActivity implements android.
 			manager.cancel("cancel",1000);
 		    super.onResume();
 		   }
+		  @Override
+		   protected void onDestroy() {
+		    LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
+		    super.onDestroy();
+		   }
 		  private String GetPackTypeString(String packType)
 		  {
 			  // Substring test: "0" and "10" map to small, and anything without a 0, such as "1",

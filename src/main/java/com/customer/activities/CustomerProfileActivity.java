@@ -332,6 +332,12 @@ public class CustomerProfileActivity extends AppCompatActivity implements
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Clips the photo to the oval inscribed in its bounds, so a non-square photo becomes an
 	 * ellipse. The output has the same size as the input and uses ARGB_8888 so the corners can

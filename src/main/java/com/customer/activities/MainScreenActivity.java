@@ -850,6 +850,12 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(MainScreenActivity.this).unregisterReceiver(registrationReceiver);
+        super.onDestroy();
+    }
+
     private void ShowLogoutAlert() {
         final AlertDialog.Builder NewOrderAlert = new AlertDialog.Builder(this);
         NewOrderAlert.setCancelable(false);

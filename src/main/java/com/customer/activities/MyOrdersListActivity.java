@@ -808,6 +808,7 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
 	public void onDestroy() { 
 		// Detaching the adapter drops the list's reference to it before the activity is destroyed.
 		list.setAdapter(null);
+		LocalBroadcastManager.getInstance(MyOrdersListActivity.this).unregisterReceiver(registrationReceiver);
 		super.onDestroy();
 	}
 	

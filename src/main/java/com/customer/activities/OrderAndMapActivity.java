@@ -389,6 +389,12 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(OrderAndMapActivity.this).unregisterReceiver(registrationReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Reposts itself after every run, even when no courier position is known yet or the status is
      * neither "2" nor "4". It stops only when its handler is cleared. contains("2") is tested

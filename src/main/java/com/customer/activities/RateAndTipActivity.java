@@ -589,6 +589,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 		Log.e("ondestroy", "ondestroy");
 		System.gc();
 		System.runFinalization();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
 		super.onDestroy();
 	}
 
