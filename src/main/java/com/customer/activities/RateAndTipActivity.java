@@ -607,6 +607,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 		Log.e("ondestroy", "ondestroy");
 		System.gc();
 		System.runFinalization();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
 		super.onDestroy();
 	}
 
