@@ -133,29 +133,9 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
         courier_icon.setImageBitmap(getImage);
       else
       {
-        // A device refuses network reads on the main thread, so the URL is read on its own thread
-        // and its bitmap set from the main thread; the placeholder shows meanwhile.
+        // The placeholder shows until the image at the URL is read off the main thread.
         courier_icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.add_picutre_withoutplus));
-        new Thread(new Runnable()
-        {
-          public void run()
-          {
-            try
-            {
-              final Bitmap bitmap = BitmapFactory.decodeStream(new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences)).openConnection().getInputStream());
-              courier_icon.post(new Runnable()
-              {
-                public void run()
-                {
-                  courier_icon.setImageBitmap(bitmap);
-                }
-              });
-            }
-            catch (Exception e)
-            {
-            }
-          }
-        }).start();
+        PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
       }
     }
     catch (Exception e)
@@ -578,26 +558,7 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
       else
       {
         courier_icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.add_picutre_withoutplus));
-        new Thread(new Runnable()
-        {
-          public void run()
-          {
-            try
-            {
-              final Bitmap bitmap = BitmapFactory.decodeStream(new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences)).openConnection().getInputStream());
-              courier_icon.post(new Runnable()
-              {
-                public void run()
-                {
-                  courier_icon.setImageBitmap(bitmap);
-                }
-              });
-            }
-            catch (Exception e)
-            {
-            }
-          }
-        }).start();
+        PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
       }
     }
     catch (Exception e)

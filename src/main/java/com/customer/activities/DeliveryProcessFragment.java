@@ -195,29 +195,11 @@ public class DeliveryProcessFragment extends Fragment implements
             if (bitmap != null) {
                 matched_courier_icon.setImageBitmap(bitmap);
             } else {
-                // A device refuses network reads on the main thread, so the URL is read on its own
-                // thread and its bitmap set from the main thread; the placeholder shows meanwhile.
+                // The placeholder shows until the image at the URL is read off the main thread.
                 matched_courier_icon
                         .setImageDrawable(ContextCompat.getDrawable(getContext(),
                                 R.drawable.add_picutre_withoutplus));
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            URL url = new URL(PickPackCustomerUtility
-                                    .getCourierImageForDetails(preferences));
-                            final Bitmap mIcon_val = BitmapFactory.decodeStream(url
-                                    .openConnection().getInputStream());
-                            matched_courier_icon.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    matched_courier_icon.setImageBitmap(mIcon_val);
-                                }
-                            });
-                        } catch (Exception e) {
-                        }
-                    }
-                }).start();
+                PickPackCustomerUtility.setImageFromUrl(matched_courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
             }
         }catch(Exception e){
             matched_courier_icon
@@ -490,25 +472,7 @@ public class DeliveryProcessFragment extends Fragment implements
                     matched_courier_icon
                             .setImageDrawable(ContextCompat.getDrawable(getContext(),
                                     R.drawable.add_picutre_withoutplus));
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                URL url = new URL(
-                                        PickPackCustomerUtility
-                                                .getCourierImageForDetails(preferences));
-                                final Bitmap mIcon_val = BitmapFactory.decodeStream(url
-                                        .openConnection().getInputStream());
-                                matched_courier_icon.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        matched_courier_icon.setImageBitmap(mIcon_val);
-                                    }
-                                });
-                            } catch (Exception e) {
-                            }
-                        }
-                    }).start();
+                    PickPackCustomerUtility.setImageFromUrl(matched_courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
                 }
             }
         } catch (Exception e) {

@@ -289,25 +289,9 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
             if (decodedByte != null) {
                 courier_image.setImageBitmap(decodedByte);
             } else {
-                // A device refuses network reads on the main thread, so the URL is read on its own
-                // thread and its bitmap set from the main thread; the placeholder shows meanwhile.
+                // The placeholder shows until the image at the URL is read off the main thread.
                 courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            URL url = new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences));
-                            final Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                            courier_image.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    courier_image.setImageBitmap(bmp);
-                                }
-                            });
-                        } catch (Exception e) {
-                        }
-                    }
-                }).start();
+                PickPackCustomerUtility.setImageFromUrl(courier_image, PickPackCustomerUtility.getCourierImageForDetails(preferences));
             }
         } catch (Exception e2) {
             courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
@@ -2085,22 +2069,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                 courier_image.setImageBitmap(decodedByte);
             } else {
                 courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            URL url = new URL(PickPackCustomerUtility.getCourierImageForDetails(preferences));
-                            final Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                            courier_image.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    courier_image.setImageBitmap(bmp);
-                                }
-                            });
-                        } catch (Exception e) {
-                        }
-                    }
-                }).start();
+                PickPackCustomerUtility.setImageFromUrl(courier_image, PickPackCustomerUtility.getCourierImageForDetails(preferences));
             }
         }
         catch (Exception e2) {

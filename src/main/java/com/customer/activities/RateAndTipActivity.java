@@ -290,27 +290,10 @@ public class RateAndTipActivity extends AppCompatActivity implements
 					courier_icon.setImageBitmap(decodedByte);
 				else
 				{
-					// A device refuses network reads on the main thread, so the URL is read on its
-					// own thread and its bitmap set from the main thread; the placeholder shows
-					// meanwhile.
+					// The placeholder shows until the image at the URL is read off the main thread.
 					courier_icon.setImageDrawable(ContextCompat.getDrawable(this,
 							R.drawable.add_picutre_withoutplus));
-					new Thread(new Runnable() {
-						@Override
-						public void run() {
-							try {
-								final Bitmap d = BitmapFactory.decodeStream(new URL(PickPackCustomerUtility
-										.getCourierImageForDetails(preferences)).openConnection().getInputStream());
-								courier_icon.post(new Runnable() {
-									@Override
-									public void run() {
-										courier_icon.setImageBitmap(d);
-									}
-								});
-							} catch (Exception e) {
-							}
-						}
-					}).start();
+					PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
 				}
 			} catch (Exception e) {
 				// Any failure on either path, including a bad Base64 string, a malformed URL or a

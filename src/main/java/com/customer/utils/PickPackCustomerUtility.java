@@ -3,6 +3,8 @@ package com.customer.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -11,12 +13,15 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.ImageView;
 
 import com.customer.model.GetSharedpreference;
 import com.pickpack.customer.R;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapController;
+
+import java.net.URL;
 
 /**
  * Static helpers for location, connectivity and dialogs, plus one getter/setter pair per
@@ -175,6 +180,29 @@ public class PickPackCustomerUtility {
 		
 
 		return alert;
+	}
+
+	/**
+	 * Shows the image at the URL in the view. A device refuses network reads on the main thread, so
+	 * the image is read on a thread of its own and set from the main thread; when the read fails the
+	 * view keeps what it shows.
+	 */
+	public static void setImageFromUrl(final ImageView view, final String url) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+					view.post(new Runnable() {
+						@Override
+						public void run() {
+							view.setImageBitmap(bitmap);
+						}
+					});
+				} catch (Exception e) {
+				}
+			}
+		}).start();
 	}
 
 	/**
