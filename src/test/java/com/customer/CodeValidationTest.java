@@ -19,14 +19,12 @@ import com.pickpack.customer.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,14 +90,6 @@ public class CodeValidationTest {
 
 	@Test
 	public void screenTheSystemDestroysStopsItsNetworkCheck() throws Exception {
-		Set<Thread> timers = Device.timerThreads();
-		ActivityController<CodeValidationActivity> screen = Robolectric.buildActivity(CodeValidationActivity.class).setup();
-		Set<Thread> started = Device.timerThreads();
-		started.removeAll(timers);
-		assertEquals(1, started.size());
-		screen.pause().stop().destroy();
-		Thread check = started.iterator().next();
-		check.join(2000);
-		assertFalse(check.isAlive());
+		Device.assertTimerEndsOnDestroy(() -> Robolectric.buildActivity(CodeValidationActivity.class).setup());
 	}
 }

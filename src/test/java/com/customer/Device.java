@@ -1,6 +1,7 @@
 package com.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,8 +123,20 @@ public final class Device {
 		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 	}
 
-	/** The java.util.Timer threads alive now. */
-	public static Set<Thread> timerThreads() {
+	/** Opens a screen by the given steps; the one Timer thread it starts must end when the system destroys the screen without finish(). */
+	public static void assertTimerEndsOnDestroy(Supplier<ActivityController<? extends Activity>> open) throws InterruptedException {
+		Set<Thread> before = timerThreads();
+		ActivityController<? extends Activity> screen = open.get();
+		Set<Thread> started = timerThreads();
+		started.removeAll(before);
+		assertEquals(1, started.size());
+		screen.pause().stop().destroy();
+		Thread check = started.iterator().next();
+		check.join(2000);
+		assertFalse(check.isAlive());
+	}
+
+	private static Set<Thread> timerThreads() {
 		Set<Thread> timers = new HashSet<>();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			if (thread.getName().startsWith("Timer-")) {

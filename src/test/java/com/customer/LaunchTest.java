@@ -1,7 +1,6 @@
 package com.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +19,6 @@ import com.customer.activities.SplashScreen;
 import com.customer.standin.StandInServer;
 import com.customer.utils.PickPackCustomerUtility;
 import com.pickpack.customer.R;
-
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,19 +83,14 @@ public class LaunchTest {
 	public void splashTheSystemDestroysStopsItsNetworkCheck() throws Exception {
 		Device.writeLoginFile("0501234567");
 		StandInServer.stop();
-		Set<Thread> timers = Device.timerThreads();
 		Context context = RuntimeEnvironment.getApplication();
-		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
-		shadowOf((VideoView) splash.get().findViewById(R.id.splash_video)).getOnCompletionListener().onCompletion(null);
-		View banner = splash.get().findViewById(R.id.system_error_layout);
-		assertTrue(Device.waitFor(() -> banner.getVisibility() == View.VISIBLE, 10000));
-		Set<Thread> started = Device.timerThreads();
-		started.removeAll(timers);
-		assertEquals(1, started.size());
-		splash.pause().stop().destroy();
-		Thread check = started.iterator().next();
-		check.join(2000);
-		assertFalse(check.isAlive());
+		Device.assertTimerEndsOnDestroy(() -> {
+			ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+			shadowOf((VideoView) splash.get().findViewById(R.id.splash_video)).getOnCompletionListener().onCompletion(null);
+			View banner = splash.get().findViewById(R.id.system_error_layout);
+			assertTrue(Device.waitFor(() -> banner.getVisibility() == View.VISIBLE, 10000));
+			return splash;
+		});
 	}
 
 	private static void setNetwork(NetworkInfo.State state) {

@@ -1,7 +1,6 @@
 package com.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,14 +14,11 @@ import com.customer.activities.RegistrationActivity;
 import com.customer.standin.StandInServer;
 import com.pickpack.customer.R;
 
-import java.util.Set;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,14 +91,6 @@ public class RegistrationTest {
 
 	@Test
 	public void screenTheSystemDestroysStopsItsNetworkCheck() throws Exception {
-		Set<Thread> timers = Device.timerThreads();
-		ActivityController<RegistrationActivity> screen = Robolectric.buildActivity(RegistrationActivity.class).setup();
-		Set<Thread> started = Device.timerThreads();
-		started.removeAll(timers);
-		assertEquals(1, started.size());
-		screen.pause().stop().destroy();
-		Thread check = started.iterator().next();
-		check.join(2000);
-		assertFalse(check.isAlive());
+		Device.assertTimerEndsOnDestroy(() -> Robolectric.buildActivity(RegistrationActivity.class).setup());
 	}
 }
