@@ -261,20 +261,19 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 		
 		
 		// This watcher is added after the hint watcher, so both run on every edit. Login starts
-		// whenever the text length becomes 4, including when a fifth character is deleted back to
-		// four, so one code can start login more than once.
+		// when an edit that adds text leaves 4 characters; deleting a fifth one back to four
+		// doesn't start it again.
 		TextWatcher MemberListener = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// A complete 4-digit code starts the login automatically
-				if(s.toString().length()==4)
+				if(s.toString().length()==4 && count > 0)
 				{
-				    // toggleSoftInput flips the keyboard state rather than hiding it; it only
-				    // closes the keyboard when the keyboard is open at that moment.
+				    // Hides the keyboard if it is open; a closed keyboard stays closed.
 				    final InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-				    imm.toggleSoftInput(0, 0);
+				    imm.hideSoftInputFromWindow(txtCode.getWindowToken(), 0);
 					loading_layout.setVisibility(View.VISIBLE);
 					// FLAG_NOT_TOUCHABLE blocks all touches while the loader shows. Every path
 					// that hides loading_layout must also clear this flag, or the screen stays

@@ -432,9 +432,11 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
   private void callSetCourierRating()
   {
 
-    // With no network the method returns without sending anything or telling the user.
-    if (!PickPackCustomerUtility.isNetWorking(getActivity().getApplicationContext()))
+    // With no network, or while an earlier rating request is still waiting for its reply, the
+    // method returns without sending anything or telling the user.
+    if (callGoingOn || !PickPackCustomerUtility.isNetWorking(getActivity().getApplicationContext()))
       return;
+    setCallGoingOn(true);
 
     // RATING_COURIER is the request code that onSoapResponse switches on to recognise this reply.
     SoapContentTask setCourierRating = new SoapContentTask(Constants.SOAP_ACTION_RATING_COURIER, CourierDetailsFragment.this, RATING_COURIER, preferences, getActivity());

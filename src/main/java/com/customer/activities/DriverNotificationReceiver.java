@@ -502,6 +502,12 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 		try {
 			MediaPlayer createPackage = MediaPlayer.create(context,
 					R.raw.bipbipbest);
+			createPackage.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			createPackage.start();
 
 		} catch (IllegalStateException e) {

@@ -137,6 +137,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     private GoogleMap map;
     private Geocoder geocoder;
     private List<Address> addresses;
+    private GetLocationAsync lastLocationTask;
     private TextView Address, order_a_delivery;
     private Typeface typefaceBold, typefaceRegular;
     private String fontName;
@@ -568,6 +569,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         public GetLocationAsync(double latitude, double longitude) {
             x = latitude;
             y = longitude;
+            lastLocationTask = this;
             PickPackCustomerUtility.setCustomerPositionLong(preferences, String.valueOf(longitude));
             PickPackCustomerUtility.setCustomerPositionLat(preferences, String.valueOf(latitude));
             // The constructor runs on the UI thread before execute(). It stores the camera centre
@@ -627,8 +629,9 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         protected void onPostExecute(String result) {
             try {
                 // addresses is a field written by doInBackground. If no lookup has ever succeeded,
-                // this throws and is caught, and the placeholder stays shown.
-                if (addresses.get(0).getAddressLine(0) != null) {
+                // this throws and is caught, and the placeholder stays shown. A task that a newer
+                // camera move has replaced leaves the placeholder for the newer task's address.
+                if (this == lastLocationTask && addresses.get(0).getAddressLine(0) != null) {
                     Address.setText(addresses.get(0).getAddressLine(0));
                 }
             } catch (Exception e) {
@@ -853,6 +856,8 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(MainScreenActivity.this).unregisterReceiver(registrationReceiver);
+        if (mLocationClient != null)
+            mLocationClient.disconnect();
         super.onDestroy();
     }
 

@@ -438,7 +438,7 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 				public void run() 
 				{
 					long elapsed = SystemClock.uptimeMillis() - start;
-					float t = interpolator.getInterpolation((float) elapsed / duration);
+					float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed / duration));
 					double lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude;
 					double lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude;
 					CourierMarker.setPosition(new LatLng(lat, lng));
@@ -522,7 +522,6 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 
 	/**
 	 * Each draw method stores the new marker so later animation and reset calls act on it.
-	 * DrawPassedMarker stores into CourierMarker, not DestMarker.
 	 */
 	private void DrawCourierMarker(LatLng latlng)
 	{
@@ -554,7 +553,7 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 	private void DrawPassedMarker(LatLng latlng) {
 
 		MarkerOptions marker=new MarkerOptions().position(latlng).icon(BitmapDescriptorFactory.fromResource(R.drawable.b_icon_map));
-		CourierMarker = map.addMarker(marker);
+		DestMarker = map.addMarker(marker);
 
 	}
 	
@@ -580,8 +579,8 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 			e.printStackTrace();
 			
 			// Any failure, including an empty geocoder result, retries through the web geocoding
-			// service. Whitespace is stripped from the place first.
-			new fetchLatLongFromService(place.replaceAll("\\s+","")).execute();
+			// service. Each run of whitespace in the place becomes a single space first.
+			new fetchLatLongFromService(place.replaceAll("\\s+"," ")).execute();
 		}
 	}
 	
@@ -604,6 +603,7 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 		@Override
 		protected StringBuilder doInBackground(Void... params) 
 		{
+			HttpURLConnection connection = null;
 			try 
 			{
 				StringBuilder stringBuilder = new StringBuilder();
@@ -611,7 +611,7 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 				// query string.
 				String url = "http://maps.googleapis.com/maps/api/geocode/json?address="
 			              + URLEncoder.encode(place, "UTF-8") + "&sensor=false";
-				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+				connection = (HttpURLConnection) new URL(url).openConnection();
 				InputStreamReader responseReader  = new InputStreamReader(connection.getInputStream());
 				char[] buff = new char[1024];
 				int read = 0;
@@ -628,6 +628,12 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				// Releases the connection and its response stream on success and failure alike.
+				if (connection != null)
+					connection.disconnect();
 			}
 			// Returns null on any network or I/O failure; onPostExecute treats null as "no result"
 			// and exits.

@@ -225,6 +225,7 @@ public class MyNotificationDialog implements SoapListener {
 		Intent intent = new Intent(myActivity,OrderAndMapActivity.class);
 		myActivity.startActivity(intent);
 		myActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+		MyAlertDialog.dismiss();
 		myActivity.finish();
 	}
 
@@ -232,6 +233,7 @@ public class MyNotificationDialog implements SoapListener {
 		Intent intent = new Intent(myActivity, RateAndTipActivity.class);
 		myActivity.startActivity(intent);
 		myActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+		MyAlertDialog.dismiss();
 		myActivity.finish();
 	}
 	

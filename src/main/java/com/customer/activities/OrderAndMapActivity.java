@@ -937,10 +937,9 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
             // Handles order-status broadcasts sent through LocalBroadcastManager. Nothing happens
             // unless the visible-activity preference contains "3". For each action the "message"
-            // extra must contain the same key. If orderNum matches the current order (tested with
-            // contains), the stored status, all three tabs and the map are updated. Otherwise a
-            // status popup is shown. A missing extra throws and is dropped by the catch at the
-            // end.
+            // extra must contain the same key. If orderNum is the current order, the stored status,
+            // all three tabs and the map are updated. Otherwise a status popup is shown. A missing
+            // extra throws and is dropped by the catch at the end.
             try {
 
                 // handle updates only while this screen is visible
@@ -954,7 +953,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                     String myOrderID = intent.getStringExtra("orderNum");
                     if (messageStr.contains("Currier_OnTheWayPick")) {
 
-                        if (current_orderID.contains(myOrderID)) {
+                        if (current_orderID.equals(myOrderID)) {
 
                             // remove callback for UpdateCourierPosition
                             handlerGetCourierPosition.removeMessages(0);
@@ -1010,7 +1009,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                     String myOrderID = intent.getStringExtra("orderNum");
                     if (messageStr.contains("Currier_PickedPackage")) {
 
-                        if (current_orderID.contains(myOrderID)) {
+                        if (current_orderID.equals(myOrderID)) {
 
                             // remove callback for UpdateCourierPosition
                             handlerGetCourierPosition.removeMessages(0);
@@ -1061,7 +1060,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                     String messageStr = intent.getStringExtra("message");
                     String myOrderID = intent.getStringExtra("orderNum");
                     if (messageStr.contains("Currier_OnTheWayPass")) {
-                        if (current_orderID.contains(myOrderID)) {
+                        if (current_orderID.equals(myOrderID)) {
 
                             // remove callback for UpdateCourierPosition
                             handlerGetCourierPosition.removeMessages(0);
@@ -1112,7 +1111,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                     String myOrderID = intent.getStringExtra("orderNum");
                     if (messageStr.contains("Currier_PassedPackage")) {
 
-                        if (current_orderID.contains(myOrderID)) {
+                        if (current_orderID.equals(myOrderID)) {
 
                             // remove callback for UpdateCourierPosition
                             handlerGetCourierPosition.removeMessages(0);
@@ -1168,7 +1167,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                     if (messageStr.contains("Order_Canceled")) {
 
                         // check order ID
-                        if (current_orderID.contains(myOrderID)) {
+                        if (current_orderID.equals(myOrderID)) {
 
                             // remove callback for UpdateCourierPosition
                             handlerGetCourierPosition.removeMessages(0);
@@ -1221,7 +1220,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                     if (messageStr.contains("Order_Confirmed")) {
 
                         // check order ID
-                        if (current_orderID.contains(myOrderID)) {
+                        if (current_orderID.equals(myOrderID)) {
 
                             // remove callback for UpdateCourierPosition
                             handlerGetCourierPosition.removeMessages(0);
@@ -1279,7 +1278,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                     if (messageStr.contains("Order_NoConfirm")) {
 
                         // check order ID
-                        if (current_orderID.contains(myOrderID)) {
+                        if (current_orderID.equals(myOrderID)) {
 
                             // remove callback for UpdateCourierPosition
                             handlerGetCourierPosition.removeMessages(0);
@@ -1964,7 +1963,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                 @Override
                 public void run() {
                     long elapsed = SystemClock.uptimeMillis() - start;
-                    float t = interpolator.getInterpolation((float) elapsed / duration);
+                    float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed / duration));
                     double lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude;
                     double lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude;
 

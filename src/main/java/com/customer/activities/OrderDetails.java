@@ -541,7 +541,7 @@ public class OrderDetails extends Fragment implements View.OnClickListener, Soap
 					public void run() {
 						try
 						{
-							final Bitmap bm = BitmapFactory.decodeStream(aURL.openConnection().getInputStream());
+							final Bitmap bm = PickPackCustomerUtility.readBitmapFromUrl(aURL);
 							customer_sign.post(new Runnable() {
 								public void run() {
 									customer_sign.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class OrderDetails extends Fragment implements View.OnClickListener, Soap
 			else
 			{
 				URL aURL = new URL(param);
-				Bitmap  bm  = BitmapFactory.decodeStream(aURL.openConnection().getInputStream());
+				Bitmap  bm  = PickPackCustomerUtility.readBitmapFromUrl(aURL);
 		        thumb_customer_sign.setBackground(new BitmapDrawable(getActivity().getResources(), Bitmap.createScaledBitmap(bm, 100, 100, true)));
 		        
 		        expandedImageView.setImageBitmap(bm);

@@ -277,6 +277,7 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
                 options.inJustDecodeBounds = false;
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in, null, options);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", "image download error");
                 Log.e("Error", e.getMessage());

@@ -92,6 +92,7 @@ public class SplashScreen extends Activity implements
 				while (fileInputStream.read(buffer) != -1) {
 					stringBuffer.append(new String(buffer));
 				}
+				fileInputStream.close();
 
 				// Trimming removes padding around the number, and dashes are stripped so "052-123"
 				// is stored as "052123".
@@ -687,8 +688,8 @@ public class SplashScreen extends Activity implements
 				case COSTUMER_PARAM:
 					if (getData != null) {
 						if (response.equals("OK")) {
-							getPassengerparameters(getData.getResponse());
-							MoveToMainPage();
+							if (getPassengerparameters(getData.getResponse()))
+								MoveToMainPage();
 						}
 					} else {
 						WSnotCalled = 1;
@@ -739,11 +740,11 @@ public class SplashScreen extends Activity implements
 
 	/**
 	 * Reads four tag values by splitting strings, so "<UpdateETA>30</UpdateETA>" yields "30". A
-	 * missing tag makes the [1] index throw, which is caught below and shows the banner; values
-	 * stored before that point stay saved. The UpdateBusyTaxiPosition value is stored through
-	 * setUpdateBusyCourierPos.
+	 * missing tag makes the [1] index throw, which is caught below, shows the banner and returns
+	 * false, so the main screen is not opened; values stored before that point stay saved. The
+	 * UpdateBusyTaxiPosition value is stored through setUpdateBusyCourierPos.
 	 */
-	private void getPassengerparameters(String filterData) {
+	private boolean getPassengerparameters(String filterData) {
 		String finalString2 = filterData.replaceAll("><", "> <");
 		String UpdateBusyCourierPos = "0";
 		try {
@@ -785,11 +786,13 @@ public class SplashScreen extends Activity implements
 
 			PickPackCustomerUtility.setMaxTimeToComleteInCity(
 					preferences, MaxTimeToComleteInCity);
+			return true;
 		}
 
 		catch (Exception e) {
 			networkconnectionlayout.setVisibility(View.GONE);
 			system_error_layout.setVisibility(View.VISIBLE);
+			return false;
 		}
 	}
 

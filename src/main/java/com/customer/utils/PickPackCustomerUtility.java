@@ -21,6 +21,8 @@ import com.pickpack.customer.R;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapController;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -192,7 +194,7 @@ public class PickPackCustomerUtility {
 			@Override
 			public void run() {
 				try {
-					final Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+					final Bitmap bitmap = readBitmapFromUrl(new URL(url));
 					view.post(new Runnable() {
 						@Override
 						public void run() {
@@ -203,6 +205,19 @@ public class PickPackCustomerUtility {
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * Reads the image at the URL on the calling thread and closes the stream, whether or not it
+	 * decodes.
+	 */
+	public static Bitmap readBitmapFromUrl(URL url) throws IOException {
+		InputStream in = url.openStream();
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**

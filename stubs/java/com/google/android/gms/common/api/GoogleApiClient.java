@@ -51,6 +51,12 @@ public class GoogleApiClient {
 		}));
 	}
 
+	// Drops a connection that hasn't completed yet, so its callbacks never run.
+	public void disconnect() {
+		connected = false;
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public static final class Builder {
 
 		private final Context context;
