@@ -133,8 +133,6 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
         courier_icon.setImageBitmap(getImage);
       else
       {
-        // The placeholder shows until the image at the URL is read off the main thread.
-        courier_icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.add_picutre_withoutplus));
         PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
       }
     }
@@ -559,7 +557,6 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
         courier_icon.setImageBitmap(getImage);
       else
       {
-        courier_icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.add_picutre_withoutplus));
         PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
       }
     }

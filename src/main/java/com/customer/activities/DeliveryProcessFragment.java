@@ -195,10 +195,6 @@ public class DeliveryProcessFragment extends Fragment implements
             if (bitmap != null) {
                 matched_courier_icon.setImageBitmap(bitmap);
             } else {
-                // The placeholder shows until the image at the URL is read off the main thread.
-                matched_courier_icon
-                        .setImageDrawable(ContextCompat.getDrawable(getContext(),
-                                R.drawable.add_picutre_withoutplus));
                 PickPackCustomerUtility.setImageFromUrl(matched_courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
             }
         }catch(Exception e){
@@ -469,9 +465,6 @@ public class DeliveryProcessFragment extends Fragment implements
                 if (bitmap != null) {
                     matched_courier_icon.setImageBitmap(bitmap);
                 } else {
-                    matched_courier_icon
-                            .setImageDrawable(ContextCompat.getDrawable(getContext(),
-                                    R.drawable.add_picutre_withoutplus));
                     PickPackCustomerUtility.setImageFromUrl(matched_courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
                 }
             }

@@ -289,8 +289,6 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
             if (decodedByte != null) {
                 courier_image.setImageBitmap(decodedByte);
             } else {
-                // The placeholder shows until the image at the URL is read off the main thread.
-                courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
                 PickPackCustomerUtility.setImageFromUrl(courier_image, PickPackCustomerUtility.getCourierImageForDetails(preferences));
             }
         } catch (Exception e2) {
@@ -2067,7 +2065,6 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
             if (decodedByte != null) {
                 courier_image.setImageBitmap(decodedByte);
             } else {
-                courier_image.setImageDrawable(ContextCompat.getDrawable(OrderAndMapActivity.this, R.drawable.add_picutre_withoutplus));
                 PickPackCustomerUtility.setImageFromUrl(courier_image, PickPackCustomerUtility.getCourierImageForDetails(preferences));
             }
         }

@@ -290,9 +290,6 @@ public class RateAndTipActivity extends AppCompatActivity implements
 					courier_icon.setImageBitmap(decodedByte);
 				else
 				{
-					// The placeholder shows until the image at the URL is read off the main thread.
-					courier_icon.setImageDrawable(ContextCompat.getDrawable(this,
-							R.drawable.add_picutre_withoutplus));
 					PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
 				}
 			} catch (Exception e) {

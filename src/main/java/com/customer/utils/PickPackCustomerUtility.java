@@ -186,10 +186,11 @@ public class PickPackCustomerUtility {
 
 	/**
 	 * Shows the image at the URL in the view. A device refuses network reads on the main thread, so
-	 * the image is read on a thread of its own and set from the main thread; when the read fails the
-	 * view keeps what it shows.
+	 * the image is read on a thread of its own and set from the main thread; until then, and when the
+	 * read fails, the view shows the picture placeholder.
 	 */
 	public static void setImageFromUrl(final ImageView view, final String url) {
+		view.setImageResource(R.drawable.add_picutre_withoutplus);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
