@@ -941,8 +941,8 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
             try {
 
                 // handle updates only while this screen is visible
-                String status = PickPackCustomerUtility.getVisibleActivity(preferences);
-                if (!status.contains("3")) {
+                String visibleActivity = PickPackCustomerUtility.getVisibleActivity(preferences);
+                if (!visibleActivity.contains("3")) {
                     return;
                 }
 
@@ -966,19 +966,19 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);
-                            ((CourierDetailsFragment)courierDetailsFrag).setStatusParam(status_int);
-                            ((CourierDetailsFragment)courierDetailsFrag).checkCourierLayout();
-                            ((CourierDetailsFragment)courierDetailsFrag).checkRatingLayout();
+                            courierDetailsFrag.setStatusParam(status_int);
+                            courierDetailsFrag.checkCourierLayout();
+                            courierDetailsFrag.checkRatingLayout();
 
 
                             od = (OrderDetails)viewpager.getAdapter().instantiateItem(viewpager, 1);
-                            ((OrderDetails)od).setStatusParam(status_int);
-                            ((OrderDetails)od).setCancelOrderBtnVisibility(status_int);
+                            od.setStatusParam(status_int);
+                            od.setCancelOrderBtnVisibility(status_int);
 
 
                             deliveryProcessFrag = (DeliveryProcessFragment)viewpager.getAdapter().instantiateItem(viewpager, 2);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setStatusParam(status_int);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setVisibilityParams(status_int);
+                            deliveryProcessFrag.setStatusParam(status_int);
+                            deliveryProcessFrag.setVisibilityParams(status_int);
                             drawOnMap();
 
 
@@ -1022,21 +1022,21 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);
-                            ((CourierDetailsFragment)courierDetailsFrag).setStatusParam(status_int);
-                            ((CourierDetailsFragment)courierDetailsFrag).checkCourierLayout();
-                            ((CourierDetailsFragment)courierDetailsFrag).checkRatingLayout();
+                            courierDetailsFrag.setStatusParam(status_int);
+                            courierDetailsFrag.checkCourierLayout();
+                            courierDetailsFrag.checkRatingLayout();
 
 
 
                             od = (OrderDetails)viewpager.getAdapter().instantiateItem(viewpager, 1);
-                            ((OrderDetails)od).setStatusParam(status_int);
-                            ((OrderDetails)od).setCancelOrderBtnVisibility(status_int);
-                            ((OrderDetails)od).hideExecutionDateLayout();
+                            od.setStatusParam(status_int);
+                            od.setCancelOrderBtnVisibility(status_int);
+                            od.hideExecutionDateLayout();
 
 
                             deliveryProcessFrag = (DeliveryProcessFragment)viewpager.getAdapter().instantiateItem(viewpager, 2);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setStatusParam(status_int);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setVisibilityParams(status_int);
+                            deliveryProcessFrag.setStatusParam(status_int);
+                            deliveryProcessFrag.setVisibilityParams(status_int);
                             drawOnMap();
 
 
@@ -1069,20 +1069,20 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);
-                            ((CourierDetailsFragment)courierDetailsFrag).setStatusParam(status_int);
-                            ((CourierDetailsFragment)courierDetailsFrag).checkCourierLayout();
-                            ((CourierDetailsFragment)courierDetailsFrag).checkRatingLayout();
+                            courierDetailsFrag.setStatusParam(status_int);
+                            courierDetailsFrag.checkCourierLayout();
+                            courierDetailsFrag.checkRatingLayout();
 
 
                             od = (OrderDetails)viewpager.getAdapter().instantiateItem(viewpager, 1);
-                            ((OrderDetails)od).setStatusParam(status_int);
-                            ((OrderDetails)od).setCancelOrderBtnVisibility(status_int);
-                            ((OrderDetails)od).hideExecutionDateLayout();
+                            od.setStatusParam(status_int);
+                            od.setCancelOrderBtnVisibility(status_int);
+                            od.hideExecutionDateLayout();
 
 
                             deliveryProcessFrag = (DeliveryProcessFragment)viewpager.getAdapter().instantiateItem(viewpager, 2);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setStatusParam(status_int);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setVisibilityParams(status_int);
+                            deliveryProcessFrag.setStatusParam(status_int);
+                            deliveryProcessFrag.setVisibilityParams(status_int);
                             drawOnMap();
 
 
@@ -1123,20 +1123,20 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);
-                            ((CourierDetailsFragment)courierDetailsFrag).setStatusParam(status_int);
-                            ((CourierDetailsFragment)courierDetailsFrag).checkCourierLayout();
-                            ((CourierDetailsFragment)courierDetailsFrag).checkRatingLayout();
+                            courierDetailsFrag.setStatusParam(status_int);
+                            courierDetailsFrag.checkCourierLayout();
+                            courierDetailsFrag.checkRatingLayout();
 
 
                             od = (OrderDetails)viewpager.getAdapter().instantiateItem(viewpager, 1);
-                            ((OrderDetails)od).setStatusParam(status_int);
-                            ((OrderDetails)od).setCancelOrderBtnVisibility(status_int);
-                            ((OrderDetails)od).hideExecutionDateLayout();
+                            od.setStatusParam(status_int);
+                            od.setCancelOrderBtnVisibility(status_int);
+                            od.hideExecutionDateLayout();
 
 
                             deliveryProcessFrag = (DeliveryProcessFragment)viewpager.getAdapter().instantiateItem(viewpager, 2);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setStatusParam(status_int);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setVisibilityParams(status_int);
+                            deliveryProcessFrag.setStatusParam(status_int);
+                            deliveryProcessFrag.setVisibilityParams(status_int);
                             drawOnMap();
 
 
@@ -1181,20 +1181,20 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);
-                            ((CourierDetailsFragment)courierDetailsFrag).setStatusParam(status_int);
-                            ((CourierDetailsFragment)courierDetailsFrag).checkCourierLayout();
-                            ((CourierDetailsFragment)courierDetailsFrag).checkRatingLayout();
+                            courierDetailsFrag.setStatusParam(status_int);
+                            courierDetailsFrag.checkCourierLayout();
+                            courierDetailsFrag.checkRatingLayout();
 
 
                             od = (OrderDetails)viewpager.getAdapter().instantiateItem(viewpager, 1);
-                            ((OrderDetails)od).setStatusParam(status_int);
-                            ((OrderDetails)od).setCancelOrderBtnVisibility(status_int);
-                            ((OrderDetails)od).hideExecutionDateLayout();
+                            od.setStatusParam(status_int);
+                            od.setCancelOrderBtnVisibility(status_int);
+                            od.hideExecutionDateLayout();
 
 
                             deliveryProcessFrag = (DeliveryProcessFragment)viewpager.getAdapter().instantiateItem(viewpager, 2);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setStatusParam(status_int);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setVisibilityParams(status_int);
+                            deliveryProcessFrag.setStatusParam(status_int);
+                            deliveryProcessFrag.setVisibilityParams(status_int);
                             drawOnMap();
 
 
@@ -1232,20 +1232,20 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);
-                            ((CourierDetailsFragment)courierDetailsFrag).setStatusParam(status_int);
-                            ((CourierDetailsFragment)courierDetailsFrag).checkCourierLayout();
-                            ((CourierDetailsFragment)courierDetailsFrag).checkRatingLayout();
+                            courierDetailsFrag.setStatusParam(status_int);
+                            courierDetailsFrag.checkCourierLayout();
+                            courierDetailsFrag.checkRatingLayout();
 
 
                             od = (OrderDetails)viewpager.getAdapter().instantiateItem(viewpager, 1);
-                            ((OrderDetails)od).setStatusParam(status_int);
-                            ((OrderDetails)od).setCancelOrderBtnVisibility(status_int);
-                            ((OrderDetails)od).hideExecutionDateLayout();
+                            od.setStatusParam(status_int);
+                            od.setCancelOrderBtnVisibility(status_int);
+                            od.hideExecutionDateLayout();
 
 
                             deliveryProcessFrag = (DeliveryProcessFragment)viewpager.getAdapter().instantiateItem(viewpager, 2);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setStatusParam(status_int);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setVisibilityParams(status_int);
+                            deliveryProcessFrag.setStatusParam(status_int);
+                            deliveryProcessFrag.setVisibilityParams(status_int);
                             drawOnMap();
 
 
@@ -1290,20 +1290,20 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
                             PickPackCustomerUtility.setOrderStatusForDetails(preferences, status_int);
 
                             courierDetailsFrag = (CourierDetailsFragment)viewpager.getAdapter().instantiateItem(viewpager, 0);
-                            ((CourierDetailsFragment)courierDetailsFrag).setStatusParam(status_int);
-                            ((CourierDetailsFragment)courierDetailsFrag).checkCourierLayout();
-                            ((CourierDetailsFragment)courierDetailsFrag).checkRatingLayout();
+                            courierDetailsFrag.setStatusParam(status_int);
+                            courierDetailsFrag.checkCourierLayout();
+                            courierDetailsFrag.checkRatingLayout();
 
 
                             od = (OrderDetails)viewpager.getAdapter().instantiateItem(viewpager, 1);
-                            ((OrderDetails)od).setStatusParam(status_int);
-                            ((OrderDetails)od).setCancelOrderBtnVisibility(status_int);
-                            ((OrderDetails)od).hideExecutionDateLayout();
+                            od.setStatusParam(status_int);
+                            od.setCancelOrderBtnVisibility(status_int);
+                            od.hideExecutionDateLayout();
 
 
                             deliveryProcessFrag = (DeliveryProcessFragment)viewpager.getAdapter().instantiateItem(viewpager, 2);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setStatusParam(status_int);
-                            ((DeliveryProcessFragment)deliveryProcessFrag).setVisibilityParams(status_int);
+                            deliveryProcessFrag.setStatusParam(status_int);
+                            deliveryProcessFrag.setVisibilityParams(status_int);
                             drawOnMap();
 
 
@@ -1498,14 +1498,14 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
         builder.setCancelable(false);
 
         // Create the AlertDialog object
-        final AlertDialog NewOrderAlertDialog = builder.create();
+        final AlertDialog cancelAlertDialog = builder.create();
         // The custom view is set on the created dialog rather than on the builder.
-        NewOrderAlertDialog.setView(dialogView);
+        cancelAlertDialog.setView(dialogView);
 
         negativeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                cancelAlertDialog.dismiss();
             }
         });
 
@@ -1521,11 +1521,11 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                cancelAlertDialog.dismiss();
             }
         });
 
-        NewOrderAlertDialog.show();
+        cancelAlertDialog.show();
     }
 
     /**
@@ -1563,13 +1563,13 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
         builder.setCancelable(false);
 
         // Create the AlertDialog object
-        final AlertDialog NewOrderAlertDialog = builder.create();
-        NewOrderAlertDialog.setView(dialogView);
+        final AlertDialog signAlertDialog = builder.create();
+        signAlertDialog.setView(dialogView);
 
         negativeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                signAlertDialog.dismiss();
             }
         });
 
@@ -1585,11 +1585,11 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                signAlertDialog.dismiss();
             }
         });
 
-        NewOrderAlertDialog.show();
+        signAlertDialog.show();
     }
 
 
@@ -1691,13 +1691,13 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
         builder.setCancelable(false);
 
         // Create the AlertDialog object
-        final AlertDialog NewOrderAlertDialog = builder.create();
-        NewOrderAlertDialog.setView(dialogView);
+        final AlertDialog cancelErrorAlertDialog = builder.create();
+        cancelErrorAlertDialog.setView(dialogView);
 
         negativeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                cancelErrorAlertDialog.dismiss();
             }
         });
 
@@ -1711,11 +1711,11 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                cancelErrorAlertDialog.dismiss();
             }
         });
 
-        NewOrderAlertDialog.show();
+        cancelErrorAlertDialog.show();
 
     }
 
@@ -2199,8 +2199,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
             String time = timeFormat.format(currentTime.getTime());
             Date d1 = timeFormat.parse(time);
             currentTime.setTime(d1);
-            int eta = etaInSeconds;
-            currentTime.add(Calendar.SECOND, eta);
+            currentTime.add(Calendar.SECOND, etaInSeconds);
             String newTime = timeFormat.format(currentTime.getTime());
             return newTime;
         } catch (ParseException e) {
