@@ -263,7 +263,7 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 		// This watcher is added after the hint watcher, so both run on every edit. Login starts
 		// when an edit that adds text leaves 4 characters; deleting a fifth one back to four
 		// doesn't start it again.
-		TextWatcher MemberListener = new TextWatcher() {
+		TextWatcher codeWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -297,7 +297,7 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 			public void afterTextChanged(Editable s) {
 			}
 		};
-		txtCode.addTextChangedListener(MemberListener);
+		txtCode.addTextChangedListener(codeWatcher);
 		btnLogin = (Button) findViewById(R.id.btn_Login);
 		// Set type face for font
 		btnLogin.setTypeface(typefaceRegular);
@@ -353,11 +353,9 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 		@Override
 		public void onFocusChange(View view, boolean hasFocus) {
 			if (hasFocus) {
-				((EditText) view)
-						.setBackgroundResource(R.drawable.edittext_line_focused);
+				view.setBackgroundResource(R.drawable.edittext_line_focused);
 			} else {
-				((EditText) view)
-						.setBackgroundResource(R.drawable.edittext_line);
+				view.setBackgroundResource(R.drawable.edittext_line);
 			}
 			
 		}
@@ -609,7 +607,7 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 	 * previous step's success branch.
 	 */
 	@Override
-	public void onSoapResponse(GetData getData, String soapAction,
+	public void onSoapResponse(GetData getData, String statusCode,
 			int requestCode) {
 		try{
 		setCallGoingOn(false);
@@ -618,7 +616,7 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 		case IS_VALID_CODE:
 			
 			// The second argument carries the call status here, and only "OK" with data counts as a reply.
-			if (getData != null && soapAction.equals("OK")) {
+			if (getData != null && statusCode.equals("OK")) {
 				String Valid = getData.getResponse();
 				// This is a substring test, so any response text that contains "true" is accepted.
 				if (Valid.contains("true")) {
@@ -647,7 +645,7 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 			break;
 		case LOGIN_PASSENGER:
 			
-			if (getData != null && soapAction.equals("OK")) {
+			if (getData != null && statusCode.equals("OK")) {
 				
 				
 				if (getData.getResponse().contains("true")) {
@@ -676,7 +674,7 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 		case COSTUMER_PARAM:
 			
 			if(getData != null){	
-			if(soapAction.equals("OK")){
+			if(statusCode.equals("OK")){
 				
 				// getPassengerparameters catches its own errors, so the main screen opens even if
 				// some parameters could not be read.
@@ -715,7 +713,7 @@ public class CodeValidationActivity extends Activity implements View.OnClickList
 	 * nothing happens for those codes.
 	 */
 	@Override
-	public void onSoapError(GetData getData, String soapAction, int requestCode) {
+	public void onSoapError(GetData getData, String statusCode, int requestCode) {
 		try{
 		setCallGoingOn(false);
 		
@@ -1186,7 +1184,7 @@ private void getPassengerparameters(String response) {
 
 			// From API 23 RECEIVE_SMS is a runtime permission. Below that it is granted at
 			// install, so the receiver is enabled directly.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 				if (ContextCompat.checkSelfPermission(this,
 						Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {

@@ -143,7 +143,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     private String fontName;
     private String fileName;
     private RelativeLayout mDrawer;
-    private String[] mPlanetTitles;
+    private String[] mMenuTitles;
     private ListView mDrawerList;
     private DrawerLayout mDrawerLayout;
     private Toolbar toolbar;
@@ -159,7 +159,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     private final String COUNTRY = "country";
     private final String FLAG = "flag";
     /**
-     * Must keep the same length and order as mPlanetTitles. Row i uses mFlags[i], and selectItem
+     * Must keep the same length and order as mMenuTitles. Row i uses mFlags[i], and selectItem
      * acts on the same positions.
      */
     int[] mFlags = {
@@ -201,7 +201,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
             // Requests the legacy renderer. onMapsSdkInitialized receives the renderer actually
             // chosen.
             MapsInitializer.initialize(getApplicationContext(), MapsInitializer.Renderer.LEGACY, this);
-            preferences = getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0);
+            preferences = getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, MODE_PRIVATE);
             fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
             // Any language file other than "Hebrew" is normalised to "English". Later checks on
             // fileName therefore only see these two values.
@@ -301,15 +301,15 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
             drawerView = (RelativeLayout) findViewById(R.id.drawerView);
 
             mTitle = mDrawerTitle = getTitle();
-            mPlanetTitles = new String[]{LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "NavDrawer_MyOrders"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "NavDrawer_MyProfile"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "ActionBar_About"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Menu_ShareAndVote"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "NavDrawer_Logout")
+            mMenuTitles = new String[]{LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "NavDrawer_MyOrders"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "NavDrawer_MyProfile"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "ActionBar_About"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Menu_ShareAndVote"), LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "NavDrawer_Logout")
             };
             mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
             // Each row in the list stores title and flag
             mList = new ArrayList<HashMap<String, String>>();
-            for (int i = 0; i < mPlanetTitles.length; i++) {
+            for (int i = 0; i < mMenuTitles.length; i++) {
                 HashMap<String, String> hm = new HashMap<String, String>();
-                hm.put(COUNTRY, mPlanetTitles[i]);
+                hm.put(COUNTRY, mMenuTitles[i]);
                 // The icon resource id is stored as a string, because SimpleAdapter binds string
                 // values to the ImageView by resource id.
                 hm.put(FLAG, Integer.toString(mFlags[i]));
@@ -368,9 +368,9 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
                 // mean cancelled, 1 and 8 mean confirmed, and 11 means not confirmed. Any other
                 // code shows nothing.
                 if (extras.containsKey("orderNum") && extras.containsKey("orderStatus")) {
-                    String result = extras.getString("orderNum");
+                    String orderNum = extras.getString("orderNum");
                     String orderStatus = extras.getString("orderStatus");
-                    PickPackCustomerUtility.setOrderIDForNotiAlert(preferences, result);
+                    PickPackCustomerUtility.setOrderIDForNotiAlert(preferences, orderNum);
                     if (orderStatus.equals("2")) {
                         //OnTheWayToPickUp
                         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_OnTheWayTo_Pick"));
@@ -564,7 +564,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     private class GetLocationAsync extends AsyncTask<String, Void, String> {
 
         double x, y;
-        StringBuilder str;
+        StringBuilder addressText;
 
         public GetLocationAsync(double latitude, double longitude) {
             x = latitude;
@@ -598,7 +598,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
                     List<Address> listAddresses = geocoder.getFromLocation(x, y, 1);
                     if (listAddresses != null) {
                         addresses = geocoder.getFromLocation(x, y, 1);
-                        str = new StringBuilder();
+                        addressText = new StringBuilder();
                         if (Geocoder.isPresent()) {
                             Address returnAddress = addresses.get(0);
                             countryName = returnAddress.getCountryName();
@@ -609,9 +609,9 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
                             String country = returnAddress.getCountryName();
                             String countryCode = returnAddress.getCountryCode();
                             String postalCode = returnAddress.getPostalCode();
-                            str.append("" + localityString);
-                            str.append(country + countryCode);
-                            str.append("" + postalCode);
+                            addressText.append("" + localityString);
+                            addressText.append(country + countryCode);
+                            addressText.append("" + postalCode);
                         }
                     }
                 }
@@ -697,7 +697,7 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     }
 
     /**
-     * Positions follow mPlanetTitles: 0 is orders, 1 is profile, 2 is about, 3 is share and vote,
+     * Positions follow mMenuTitles: 0 is orders, 1 is profile, 2 is about, 3 is share and vote,
      * and 4 is logout.
      */
     private void selectItem(int position) {
@@ -745,8 +745,8 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     }
 
     private void showShareAndVoteAlert() {
-        final AlertDialog.Builder NewOrderAlert = new AlertDialog.Builder(this);
-        NewOrderAlert.setCancelable(false);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
         LayoutInflater inflater = getLayoutInflater();
         View alertlayout;
         if (fileName.equals("English")) {
@@ -774,9 +774,9 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         btn_positive.setTypeface(typefaceRegular);
         RelativeLayout btn_close = (RelativeLayout) alertlayout.findViewById(R.id.btn_close);
         // An icon id of 0 means the dialog shows no icon.
-        NewOrderAlert.setCancelable(false)
+        builder.setCancelable(false)
                 .setIcon(0);
-        final AlertDialog shareAndVoteAlertDialog = NewOrderAlert.create();
+        final AlertDialog shareAndVoteAlertDialog = builder.create();
         shareAndVoteAlertDialog.setView(alertlayout);
         shareAndVoteAlertDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         shareAndVoteAlertDialog.show();
@@ -862,8 +862,8 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     }
 
     private void ShowLogoutAlert() {
-        final AlertDialog.Builder NewOrderAlert = new AlertDialog.Builder(this);
-        NewOrderAlert.setCancelable(false);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
         LayoutInflater inflater = getLayoutInflater();
         View alertlayout;
         if (fileName.equals("Hebrew"))
@@ -887,14 +887,14 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         btn_positive.setTypeface(typefaceRegular);
 
         RelativeLayout btn_close = (RelativeLayout) alertlayout.findViewById(R.id.btn_close);
-        NewOrderAlert.setCancelable(false);
-        final AlertDialog NewOrderAlertDialog = NewOrderAlert.create();
-        NewOrderAlertDialog.setView(alertlayout);
+        builder.setCancelable(false);
+        final AlertDialog logoutAlertDialog = builder.create();
+        logoutAlertDialog.setView(alertlayout);
 
         btn_negative.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                logoutAlertDialog.dismiss();
             }
         });
         btn_positive.setOnClickListener(new OnClickListener() {
@@ -906,10 +906,10 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         btn_close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                logoutAlertDialog.dismiss();
             }
         });
-        NewOrderAlertDialog.show();
+        logoutAlertDialog.show();
     }
 
     /**
@@ -926,8 +926,8 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         if (!PickPackCustomerUtility.isNetWorking(getApplicationContext())) {
             return;
         }
-        SoapContentTask booking = new SoapContentTask(Constants.SOAP_ACTION_GET_ORDER_DETAILS, MainScreenActivity.this, GET_ORDER_DETAILS, preferences, MainScreenActivity.this);
-        booking.execute();
+        SoapContentTask soapContentTask = new SoapContentTask(Constants.SOAP_ACTION_GET_ORDER_DETAILS, MainScreenActivity.this, GET_ORDER_DETAILS, preferences, MainScreenActivity.this);
+        soapContentTask.execute();
     }
 
     private void ResetOrderValues() {
@@ -1066,23 +1066,22 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         String datetime = "";
         try {
             String time = "";
-            String ms = "";
+            String minutes = "";
             // Expects a date and time joined by "T", with dashes in the date and colons in the
             // time. The output reorders the date to day/month/year, keeps only hours:minutes, and
             // puts two spaces between them. Input without a "T" or with too few parts returns "".
             String[] tokens = date.split("T");
             if (tokens[0] != null) {
                 String[] datetokens = tokens[0].replace("-", "/").replace("T", "").split("/");
-                String date1 = datetokens[2] + "/" + datetokens[1] + "/" + datetokens[0];
-                date = date1;
+                date = datetokens[2] + "/" + datetokens[1] + "/" + datetokens[0];
             }
             if (tokens[1] != null) {
                 String[] datetokens1 = tokens[1].split(":");
                 if (datetokens1[0] != null)
                     time = datetokens1[0];
                 if (datetokens1[1] != null)
-                    ms = datetokens1[1];
-                time = time + ":" + ms;
+                    minutes = datetokens1[1];
+                time = time + ":" + minutes;
             }
             datetime = date + "  " + time;
         } catch (Exception e) {
@@ -1092,8 +1091,8 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     }
 
     private void ShowOneButtonAlertNoTitle(String text, String title1) {
-        final AlertDialog.Builder NewOrderAlert = new AlertDialog.Builder(this);
-        NewOrderAlert.setCancelable(false);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
         LayoutInflater inflater = getLayoutInflater();
         View alertlayout;
 
@@ -1114,24 +1113,24 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         btn_positive.setTypeface(typefaceRegular);
 
         RelativeLayout btn_close = (RelativeLayout) alertlayout.findViewById(R.id.btn_close);
-        NewOrderAlert.setCancelable(false);
-        final AlertDialog NewOrderAlertDialog = NewOrderAlert.create();
-        NewOrderAlertDialog.setView(alertlayout);
+        builder.setCancelable(false);
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.setView(alertlayout);
 
         btn_positive.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         btn_close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
-        NewOrderAlertDialog.show();
+        alertDialog.show();
     }
 
     private void requestLocationPermission() {
@@ -1306,8 +1305,8 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
         if (!PickPackCustomerUtility.isNetWorking(getApplicationContext())) {
             return;
         }
-        SoapContentTask booking = new SoapContentTask(Constants.SOAP_ACTION_FIND_COURIERS_AROUND_CUSTOMER, MainScreenActivity.this, FIND_COURIERS_AROUND_CUSTOMER, preferences, MainScreenActivity.this);
-        booking.execute();
+        SoapContentTask soapContentTask = new SoapContentTask(Constants.SOAP_ACTION_FIND_COURIERS_AROUND_CUSTOMER, MainScreenActivity.this, FIND_COURIERS_AROUND_CUSTOMER, preferences, MainScreenActivity.this);
+        soapContentTask.execute();
     }
 
     @Override
