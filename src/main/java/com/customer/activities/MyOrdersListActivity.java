@@ -225,7 +225,7 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
             {
 				// The click position indexes ordersjson directly; this holds because the same
 				// array, in the same order, is what the adapter receives.
-				SoapObject soapObj = (SoapObject)ordersjson[position];
+				SoapObject soapObj = ordersjson[position];
 		        String temp = soapObj.toString().replace("/", "-").trim();
             	
             	// Status
@@ -552,31 +552,31 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
 		try {
 			String[] splittedDate = OrderDateTime.split("T");
 			
-			String temp1 = splittedDate[0].replace("-", "/");
-			temp1 = temp1.replace("T","");
-			String[] splittedDate1 = temp1.split("/");
+			String slashedDate = splittedDate[0].replace("-", "/");
+			slashedDate = slashedDate.replace("T","");
+			String[] splittedDate1 = slashedDate.split("/");
 
 			/*Date*/
-			String temp2 = splittedDate1[0];
-			temp2 = splittedDate1[1]+"/"+splittedDate1[2]+"/"+temp2;
+			String dateText = splittedDate1[0];
+			dateText = splittedDate1[1]+"/"+splittedDate1[2]+"/"+dateText;
 			
 			/*Time */
 			String[] splittedTime = splittedDate[1].split(":");
-			String temp4 = splittedTime[0];
-			temp4 = temp4+":"+splittedTime[1];
+			String timeText = splittedTime[0];
+			timeText = timeText+":"+splittedTime[1];
 
 			// The hour can exceed 23, for example 22 + 4 = 26. The default lenient
 			// SimpleDateFormat rolls that into the next day when parsing.
-			int date = Integer.parseInt(splittedTime[0]);
+			int hour = Integer.parseInt(splittedTime[0]);
 			if (Urgency.contains("1")) {
-				date = date+2;
+				hour = hour+2;
 			}else {
-				date = date+4;
+				hour = hour+4;
 			}
-			temp4 = String.valueOf(date);
-			temp4 = temp4+":"+splittedTime[1];
+			timeText = String.valueOf(hour);
+			timeText = timeText+":"+splittedTime[1];
 
-			formteddate = temp2+" "+temp4;
+			formteddate = dateText+" "+timeText;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -586,9 +586,9 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
 		// truncated to the minute. A four-digit year is read literally under "yy".
 		SimpleDateFormat httpDate = new SimpleDateFormat("MM/dd/yy HH:mm");
 
-		String str = httpDate.format(Calendar.getInstance().getTime());
+		String nowText = httpDate.format(Calendar.getInstance().getTime());
 		try {
-            Date date1 = httpDate.parse(str);
+            Date date1 = httpDate.parse(nowText);
             // If the date could not be built above, formteddate is empty, this parse throws, and
             // TimeLeft keeps its previous value.
             Date date2 = httpDate.parse(formteddate);
@@ -626,8 +626,8 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
         }
 	}
 	
-	 public void setCallGoingOn(boolean f){
-	   	  callGoingOn = f;
+	 public void setCallGoingOn(boolean goingOn){
+	   	  callGoingOn = goingOn;
 	    }
 	 
 	 @Override
@@ -871,20 +871,20 @@ public class MyOrdersListActivity extends AppCompatActivity implements View.OnCl
 		try {
 			String[] splittedDate = date.split("T");
 			
-			String temp1 = splittedDate[0].replace("-", "/");
-			temp1 = temp1.replace("T","");
-			String[] splittedDate1 = temp1.split("/");
+			String slashedDate = splittedDate[0].replace("-", "/");
+			slashedDate = slashedDate.replace("T","");
+			String[] splittedDate1 = slashedDate.split("/");
 
 			/*Date*/
-			String temp2 = splittedDate1[0];
-			temp2 = splittedDate1[2]+"/"+splittedDate1[1]+"/"+temp2;
+			String dateText = splittedDate1[0];
+			dateText = splittedDate1[2]+"/"+splittedDate1[1]+"/"+dateText;
 			
 			/*Time */
 			String[] splittedTime = splittedDate[1].split(":");
-			String temp4 = splittedTime[0];
-			temp4 = temp4+":"+splittedTime[1];
+			String timeText = splittedTime[0];
+			timeText = timeText+":"+splittedTime[1];
 	
-			OrderDate = temp2+"  "+temp4;
+			OrderDate = dateText+"  "+timeText;
 		} catch (Exception e) {
 			OrderDate = "";
 		}
