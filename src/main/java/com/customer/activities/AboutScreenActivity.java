@@ -368,12 +368,12 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 		try {
 			if (phoneNo.length() > 0) {
 				Intent phIntent = new Intent(Intent.ACTION_CALL);
-				String temp="tel:" + phoneNo;
-				if(temp.contains("-")) {
+				String telUri="tel:" + phoneNo;
+				if(telUri.contains("-")) {
 					
-					temp=temp.replace("-", "");
+					telUri=telUri.replace("-", "");
 				}
-				phIntent.setData(Uri.parse(temp));
+				phIntent.setData(Uri.parse(telUri));
 				// Places the call only if CALL_PHONE is already granted. Otherwise it returns
 				// silently.
 				if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -716,7 +716,7 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 	
 	
     @Override
-    public void onSoapResponse(GetData obj, String str, int id) {
+    public void onSoapResponse(GetData response, String statusCode, int id) {
 
         try {
             // Cleared before checking id, so it is reset for every response, including ones for
@@ -726,7 +726,7 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 
                 // Requires both a non-null result and the exact status "OK". The result is then
                 // discarded.
-                if (obj != null && str.equals("OK")) {
+                if (response != null && statusCode.equals("OK")) {
                     // the order details are not used on this screen
                 }
             }
@@ -736,7 +736,7 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onSoapError(GetData obj, String str, int id) {
+    public void onSoapError(GetData response, String statusCode, int id) {
 
     }
 

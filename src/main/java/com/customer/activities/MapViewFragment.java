@@ -561,7 +561,7 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 	public void getLatLongFromPlace(String place) {
 		try
 		{
-			Geocoder coder = new Geocoder((Context)getActivity().getBaseContext());
+			Geocoder coder = new Geocoder(getActivity().getBaseContext());
 			List<Address> address;
 	
 			// Asks for up to 5 matches and uses only the first. An empty list makes get(0) throw,
@@ -588,9 +588,9 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 	{
 		
 		String place;
-		public fetchLatLongFromService(String string) 
+		public fetchLatLongFromService(String placeName) 
 		{
-			place = string;
+			place = placeName;
 		}
 		
 		@Override
@@ -655,9 +655,9 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 				JSONArray array = jsonObject.getJSONArray("results");
 				  
 				// Throws JSONException when "results" is empty; the catch below absorbs it.
-				JSONObject routes = array.getJSONObject(0);    
+				JSONObject firstResult = array.getJSONObject(0);    
 				    
-				JSONObject position = routes.getJSONObject("geometry");
+				JSONObject position = firstResult.getJSONObject("geometry");
 		  
 				position = position.getJSONObject("location");
 			  
@@ -666,7 +666,7 @@ public class MapViewFragment extends Fragment implements View.OnClickListener,So
 				double lat = Double.valueOf(position.getString("lat"));
 				double lng = Double.valueOf(position.getString("lng"));
 
-				LatLng lng2 = new LatLng(lat, lng);
+				LatLng latLng = new LatLng(lat, lng);
 
 			} 
 			catch (JSONException e) 

@@ -203,8 +203,8 @@ public class RegistrationActivity extends Activity implements
 				@Override
 				public void onTextChanged(CharSequence s, int start,
 						int before, int count) {
-					String temp = txtCustomerName.getText().toString();
-					if (temp.equals("")) {
+					String customerName = txtCustomerName.getText().toString();
+					if (customerName.equals("")) {
 						txtCustomerName.setHint(LanguageUtils.getInstance(
 								getApplicationContext()).getTextForKey(
 								fileName, "CustomerName_hint"));
@@ -246,8 +246,8 @@ public class RegistrationActivity extends Activity implements
 				@Override
 				public void onTextChanged(CharSequence s, int start,
 						int before, int count) {
-					String temp = txtPhoneNumber.getText().toString();
-					if (temp.equals("")) {
+					String phoneNumber = txtPhoneNumber.getText().toString();
+					if (phoneNumber.equals("")) {
 						txtPhoneNumber.setHint(LanguageUtils.getInstance(
 								getApplicationContext()).getTextForKey(
 								fileName, "PhoneNumber_hint"));
@@ -289,8 +289,8 @@ public class RegistrationActivity extends Activity implements
 				@Override
 				public void onTextChanged(CharSequence s, int start,
 						int before, int count) {
-					String temp = txt_Email.getText().toString();
-					if (temp.equals("")) {
+					String email = txt_Email.getText().toString();
+					if (email.equals("")) {
 						txt_Email.setHint(LanguageUtils.getInstance(
 								getApplicationContext()).getTextForKey(
 								fileName, "Email_hint"));
@@ -465,9 +465,8 @@ public class RegistrationActivity extends Activity implements
 
 	private boolean ValidateEmailFormat(String email) {
 		String expression = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-		CharSequence inputStr = email;
 		Pattern pattern = Pattern.compile(expression);
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(email);
 		if (matcher.matches()) {
 			return true;
 		} else {
@@ -549,7 +548,7 @@ public class RegistrationActivity extends Activity implements
 	}
 
 	@Override
-	public void onSoapResponse(GetData response, String methodName,
+	public void onSoapResponse(GetData response, String statusCode,
 			int requestCode) {
 		try {
 			// The flag is cleared first, so Back works again even if the handling below throws.
@@ -557,7 +556,7 @@ public class RegistrationActivity extends Activity implements
 			switch (requestCode) {
 			case ISNEEDAUTHENTICATION:
 				if (response != null) {
-					if (methodName.equals("OK")) {
+					if (statusCode.equals("OK")) {
 						// Substring checks, tested in this order: any response containing "1" goes
 						// to code validation, so "12" counts as "1" and never reaches the "2"
 						// branch.
@@ -636,7 +635,7 @@ public class RegistrationActivity extends Activity implements
 	}
 
 	@Override
-	public void onSoapError(GetData response, String methodName, int requestCode) {
+	public void onSoapError(GetData response, String statusCode, int requestCode) {
 		try {
 			setCallGoingOn(false);
 			switch (requestCode) {

@@ -76,7 +76,7 @@ public class SplashScreen extends Activity implements
 	 * Runs one second after startToLogin. It starts the connectivity poll, which checks first
 	 * after 1 s and then every 10 s, and then either retries the token or logs in.
 	 */
-	private Runnable remainforthreeSeconds = new Runnable() {
+	private Runnable delayedLogin = new Runnable() {
 		@Override
 		public void run() {
 			timerToChkNet = new Timer();
@@ -276,7 +276,7 @@ public class SplashScreen extends Activity implements
 		videoHolder.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mediaPlayer) {
 				getNewToken();
 			}
 
@@ -291,7 +291,7 @@ public class SplashScreen extends Activity implements
 	private void getNewToken(){
 		try {
 			FirebaseInstanceId.getInstance().getInstanceId()
-					.addOnSuccessListener((Activity) this, new OnSuccessListener<InstanceIdResult>() {
+					.addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
 						@Override
 						public void onSuccess(InstanceIdResult instanceIdResult) {
 							String newToken = instanceIdResult.getToken();
@@ -302,7 +302,7 @@ public class SplashScreen extends Activity implements
 							Log.e("newToken", "token received");
 						}
 					})
-					.addOnFailureListener((Activity) this, new OnFailureListener() {
+					.addOnFailureListener(this, new OnFailureListener() {
 						@Override
 						public void onFailure(Exception e) {
 							// Handled like a synchronous failure: up to three more tries, then login.
@@ -396,7 +396,7 @@ public class SplashScreen extends Activity implements
 			@Override
 			public void run() {
 				handler = new Handler();
-				handler.postDelayed(remainforthreeSeconds, 1000);
+				handler.postDelayed(delayedLogin, 1000);
 
 			}
 		});
@@ -500,8 +500,8 @@ public class SplashScreen extends Activity implements
 												dialog.cancel();
 											}
 										});
-						AlertDialog alert11 = builder.create();
-						alert11.show();
+						AlertDialog alert = builder.create();
+						alert.show();
 
 					}
 
@@ -745,43 +745,43 @@ public class SplashScreen extends Activity implements
 	 * UpdateBusyTaxiPosition value is stored through setUpdateBusyCourierPos.
 	 */
 	private boolean getPassengerparameters(String filterData) {
-		String finalString2 = filterData.replaceAll("><", "> <");
+		String spacedData = filterData.replaceAll("><", "> <");
 		String UpdateBusyCourierPos = "0";
 		try {
-			String[] temp = finalString2
+			String[] busyPosParts = spacedData
 					.split("<UpdateBusyTaxiPosition>");
-			String s2 = temp[1];
-			String[] temp2 = s2
+			String busyPosRest = busyPosParts[1];
+			String[] busyPosValueParts = busyPosRest
 					.split("</UpdateBusyTaxiPosition>");
-			UpdateBusyCourierPos = temp2[0].replace("<", "")
+			UpdateBusyCourierPos = busyPosValueParts[0].replace("<", "")
 					.replace(">", "");
 
 			PickPackCustomerUtility.setUpdateBusyCourierPos(preferences,
 					UpdateBusyCourierPos);
 
-			String[] temp3 = finalString2.split("<UpdateETA>");
-			String s3 = temp3[1];
-			String[] temp4 = s3.split("</UpdateETA>");
-			String UpdateETA = temp4[0].replace("<", "").replace(">", "");
+			String[] etaParts = spacedData.split("<UpdateETA>");
+			String etaRest = etaParts[1];
+			String[] etaValueParts = etaRest.split("</UpdateETA>");
+			String UpdateETA = etaValueParts[0].replace("<", "").replace(">", "");
 
 			PickPackCustomerUtility.setUpdateETA(preferences, UpdateETA);
 
-			String[] temp5 = finalString2
+			String[] callCenterParts = spacedData
 					.split("<PickPackCallCenter>");
-			String s4 = temp5[1];
-			String[] temp6 = s4
+			String callCenterRest = callCenterParts[1];
+			String[] callCenterValueParts = callCenterRest
 					.split("</PickPackCallCenter>");
 			String CallCenterNumber = null;
-			CallCenterNumber = temp6[0].replace("</", "").replace(">", "");
+			CallCenterNumber = callCenterValueParts[0].replace("</", "").replace(">", "");
 
 			PickPackCustomerUtility.setCallCenterNumber(preferences,
 					CallCenterNumber);
-			String[] temp7 = finalString2
+			String[] maxTimeParts = spacedData
 					.split("<MaxTimeToComleteInCity>");
-			String s5 = temp7[1];
-			String[] temp8 = s5
+			String maxTimeRest = maxTimeParts[1];
+			String[] maxTimeValueParts = maxTimeRest
 					.split("</MaxTimeToComleteInCity>");
-			String MaxTimeToComleteInCity = temp8[0]
+			String MaxTimeToComleteInCity = maxTimeValueParts[0]
 					.replace("</", "").replace(">", "");
 
 			PickPackCustomerUtility.setMaxTimeToComleteInCity(
