@@ -1,6 +1,7 @@
 package com.customer.activities;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -81,7 +82,7 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
 
-    preferences = getActivity().getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0);
+    preferences = getActivity().getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, Context.MODE_PRIVATE);
     fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
     fontName = PickPackCustomerUtility.getLanguageFont(preferences);
 
@@ -126,11 +127,11 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
       // The stored image is tried as Base64 first. If the bytes don't decode to a bitmap, the same
       // value is opened as a URL. Any exception (bad Base64, bad URL or I/O) falls back to the
       // placeholder drawable.
-      byte[] courierImageAsString = Base64.decode(PickPackCustomerUtility.getCourierImageForDetails(preferences), Base64.DEFAULT);
+      byte[] courierImageBytes = Base64.decode(PickPackCustomerUtility.getCourierImageForDetails(preferences), Base64.DEFAULT);
 
-      Bitmap getImage = BitmapFactory.decodeByteArray(courierImageAsString, 0, courierImageAsString.length);
-      if (getImage != null)
-        courier_icon.setImageBitmap(getImage);
+      Bitmap courierImage = BitmapFactory.decodeByteArray(courierImageBytes, 0, courierImageBytes.length);
+      if (courierImage != null)
+        courier_icon.setImageBitmap(courierImage);
       else
       {
         PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));
@@ -550,11 +551,11 @@ public class CourierDetailsFragment extends Fragment implements View.OnClickList
 
     try
     {
-      byte[] courierImageAsString = Base64.decode(PickPackCustomerUtility.getCourierImageForDetails(preferences), Base64.DEFAULT);
+      byte[] courierImageBytes = Base64.decode(PickPackCustomerUtility.getCourierImageForDetails(preferences), Base64.DEFAULT);
 
-      Bitmap getImage = BitmapFactory.decodeByteArray(courierImageAsString, 0, courierImageAsString.length);
-      if (getImage != null)
-        courier_icon.setImageBitmap(getImage);
+      Bitmap courierImage = BitmapFactory.decodeByteArray(courierImageBytes, 0, courierImageBytes.length);
+      if (courierImage != null)
+        courier_icon.setImageBitmap(courierImage);
       else
       {
         PickPackCustomerUtility.setImageFromUrl(courier_icon, PickPackCustomerUtility.getCourierImageForDetails(preferences));

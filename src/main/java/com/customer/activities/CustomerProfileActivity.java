@@ -193,13 +193,12 @@ public class CustomerProfileActivity extends AppCompatActivity implements
 
 		try {
 			CustomerImage = (ImageView) findViewById(R.id.CustomerImage);
-			// The photo is stored as a Base64 string, and flag 0 is Base64.DEFAULT. Bad Base64 is
-			// caught below. Bytes that do not decode to an image give a null bitmap, which leaves
-			// the layout's default image in place.
+			// The photo is stored as a Base64 string. Bad Base64 is caught below. Bytes that do not
+			// decode to an image give a null bitmap, which leaves the layout's default image in place.
 			if (PickPackCustomerUtility.getCustomerImage(preferences).length() > 0) {
 				byte[] decodedBytes = Base64.decode(
 						PickPackCustomerUtility.getCustomerImage(preferences),
-						0);
+						Base64.DEFAULT);
 
 				Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0,
 						decodedBytes.length);

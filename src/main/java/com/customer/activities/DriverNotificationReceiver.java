@@ -54,7 +54,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 
 			preferences = context.getSharedPreferences(
 					PickPackCustomerPreferences.PickPack_Customer_PREFERENCES,
-					0);
+					Context.MODE_PRIVATE);
 			fileName = PickPackCustomerUtility
 					.getLanguageFileName(preferences);
 			if (!fileName.equals("Hebrew")) {
@@ -66,10 +66,10 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 			Log.i("extras", "" + extras);
 
 			if (extras != null) {
-				String OrderIDs = (String) extras.get("message");
-				Log.d("bundle", OrderIDs); // status messages look like "<event>#<orderId>"
+				String message = (String) extras.get("message");
+				Log.d("bundle", message); // status messages look like "<event>#<orderId>"
 
-				if (OrderIDs.equals("Passenger_Order")) {
+				if (message.equals("Passenger_Order")) {
 					notificationManager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);
 					notification = new Notification(R.drawable.customer_icon,
@@ -79,12 +79,12 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					notification.flags += Notification.FLAG_AUTO_CANCEL;
 					notificationManager.cancel("cancel", 1000);
 					notificationManager.notify("cancel", 1000, notification);
-					Intent intent2 = new Intent("Passenger_Order");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-				} else if (OrderIDs.contains("Order_Canceled")) {
-					String[] splitOrderId = OrderIDs.split("#");
+					Intent statusBroadcast = new Intent("Passenger_Order");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
+				} else if (message.contains("Order_Canceled")) {
+					String[] splitOrderId = message.split("#");
 					String orderId = splitOrderId[1];
 
 					PickPackCustomerUtility.setOrderIDForNotiAlert(preferences,
@@ -98,13 +98,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.getTextForKey(fileName, "NumOfOrder")
 							+ orderId;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.putExtra("orderNum", orderId);
-					intent4.putExtra("orderStatus", "7");
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.putExtra("orderNum", orderId);
+					mainScreenIntent.putExtra("orderStatus", "7");
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context,
-							Integer.valueOf(orderId), intent4,
+							Integer.valueOf(orderId), mainScreenIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -127,13 +127,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 								1000 });
 					}
 					notificationManager.notify(id, builder.build());
-					Intent intent2 = new Intent("Order_Canceled");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					intent2.putExtra("orderNum", orderId);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-				} else if (OrderIDs.contains("Currier_PickedPackage")) {
-					String[] splitOrderId = OrderIDs.split("#");
+					Intent statusBroadcast = new Intent("Order_Canceled");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					statusBroadcast.putExtra("orderNum", orderId);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
+				} else if (message.contains("Currier_PickedPackage")) {
+					String[] splitOrderId = message.split("#");
 					String orderId = splitOrderId[1];
 
 					PickPackCustomerUtility.setOrderIDForNotiAlert(preferences,
@@ -147,13 +147,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.getTextForKey(fileName, "NumOfOrder")
 							+ orderId;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.putExtra("orderNum", orderId);
-					intent4.putExtra("orderStatus", "3");
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.putExtra("orderNum", orderId);
+					mainScreenIntent.putExtra("orderStatus", "3");
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context,
-							Integer.valueOf(orderId), intent4,
+							Integer.valueOf(orderId), mainScreenIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -178,13 +178,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 								1000 });
 					}
 					notificationManager.notify(id, builder.build());
-					Intent intent2 = new Intent("Currier_PickedPackage");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					intent2.putExtra("orderNum", orderId);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-				} else if (OrderIDs.contains("Currier_OnTheWayPick")) {
-					String[] splitOrderId = OrderIDs.split("#");
+					Intent statusBroadcast = new Intent("Currier_PickedPackage");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					statusBroadcast.putExtra("orderNum", orderId);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
+				} else if (message.contains("Currier_OnTheWayPick")) {
+					String[] splitOrderId = message.split("#");
 					String orderId = splitOrderId[1];
 
 					PickPackCustomerUtility.setOrderIDForNotiAlert(preferences,
@@ -198,13 +198,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.getTextForKey(fileName, "NumOfOrder")
 							+ orderId;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.putExtra("orderNum", orderId);
-					intent4.putExtra("orderStatus", "2");
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.putExtra("orderNum", orderId);
+					mainScreenIntent.putExtra("orderStatus", "2");
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context,
-							Integer.valueOf(orderId), intent4,
+							Integer.valueOf(orderId), mainScreenIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -229,13 +229,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 								1000 });
 					}
 					notificationManager.notify(id, builder.build());
-					Intent intent2 = new Intent("Currier_OnTheWayPick");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					intent2.putExtra("orderNum", orderId);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-				} else if (OrderIDs.contains("Currier_OnTheWayPass")) {
-					String[] splitOrderId = OrderIDs.split("#");
+					Intent statusBroadcast = new Intent("Currier_OnTheWayPick");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					statusBroadcast.putExtra("orderNum", orderId);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
+				} else if (message.contains("Currier_OnTheWayPass")) {
+					String[] splitOrderId = message.split("#");
 					String orderId = splitOrderId[1];
 
 					PickPackCustomerUtility.setOrderIDForNotiAlert(preferences,
@@ -249,13 +249,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.getTextForKey(fileName, "NumOfOrder")
 							+ orderId;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.putExtra("orderNum", orderId);
-					intent4.putExtra("orderStatus", "4");
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.putExtra("orderNum", orderId);
+					mainScreenIntent.putExtra("orderStatus", "4");
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context,
-							Integer.valueOf(orderId), intent4,
+							Integer.valueOf(orderId), mainScreenIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -280,13 +280,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 								1000 });
 					}
 					notificationManager.notify(id, builder.build());
-					Intent intent2 = new Intent("Currier_OnTheWayPass");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					intent2.putExtra("orderNum", orderId);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-				} else if (OrderIDs.contains("Currier_PassedPackage")) {
-					String[] splitOrderId = OrderIDs.split("#");
+					Intent statusBroadcast = new Intent("Currier_OnTheWayPass");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					statusBroadcast.putExtra("orderNum", orderId);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
+				} else if (message.contains("Currier_PassedPackage")) {
+					String[] splitOrderId = message.split("#");
 					String orderId = splitOrderId[1];
 
 					PickPackCustomerUtility.setOrderIDForNotiAlert(preferences,
@@ -300,13 +300,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.getTextForKey(fileName, "NumOfOrder")
 							+ orderId;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.putExtra("orderNum", orderId);
-					intent4.putExtra("orderStatus", "5");
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.putExtra("orderNum", orderId);
+					mainScreenIntent.putExtra("orderStatus", "5");
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context,
-							Integer.valueOf(orderId), intent4,
+							Integer.valueOf(orderId), mainScreenIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -331,13 +331,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 								1000 });
 					}
 					notificationManager.notify(id, builder.build());
-					Intent intent2 = new Intent("Currier_PassedPackage");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					intent2.putExtra("orderNum", orderId);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-				} else if (OrderIDs.contains("Order_Confirmed")) {
-					String[] splitOrderId = OrderIDs.split("#");
+					Intent statusBroadcast = new Intent("Currier_PassedPackage");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					statusBroadcast.putExtra("orderNum", orderId);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
+				} else if (message.contains("Order_Confirmed")) {
+					String[] splitOrderId = message.split("#");
 					String orderId = splitOrderId[1];
 
 					PickPackCustomerUtility.setOrderIDForNotiAlert(preferences,
@@ -351,13 +351,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.getTextForKey(fileName, "NumOfOrder")
 							+ orderId;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.putExtra("orderNum", orderId);
-					intent4.putExtra("orderStatus", "8");
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.putExtra("orderNum", orderId);
+					mainScreenIntent.putExtra("orderStatus", "8");
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context,
-							Integer.valueOf(orderId), intent4,
+							Integer.valueOf(orderId), mainScreenIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -382,13 +382,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 					}
 					notificationManager.notify(id, builder.build());
 
-					Intent intent2 = new Intent("Order_Confirmed");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					intent2.putExtra("orderNum", orderId);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
-				} else if (OrderIDs.contains("Order_NoConfirm")) {
-					String[] splitOrderId = OrderIDs.split("#");
+					Intent statusBroadcast = new Intent("Order_Confirmed");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					statusBroadcast.putExtra("orderNum", orderId);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
+				} else if (message.contains("Order_NoConfirm")) {
+					String[] splitOrderId = message.split("#");
 					String orderId = splitOrderId[1];
 
 					PickPackCustomerUtility.setOrderIDForNotiAlert(preferences,
@@ -402,13 +402,13 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.getTextForKey(fileName, "NumOfOrder")
 							+ orderId;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.putExtra("orderNum", orderId);
-					intent4.putExtra("orderStatus", "11");
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.putExtra("orderNum", orderId);
+					mainScreenIntent.putExtra("orderStatus", "11");
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context,
-							Integer.valueOf(orderId), intent4,
+							Integer.valueOf(orderId), mainScreenIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -433,22 +433,22 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 								1000 });
 					}
 					notificationManager.notify(id, builder.build());
-					Intent intent2 = new Intent("Order_NoConfirm");
-					intent2.setPackage(context.getPackageName());
-					intent2.putExtra("message", OrderIDs);
-					intent2.putExtra("orderNum", orderId);
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
+					Intent statusBroadcast = new Intent("Order_NoConfirm");
+					statusBroadcast.setPackage(context.getPackageName());
+					statusBroadcast.putExtra("message", message);
+					statusBroadcast.putExtra("orderNum", orderId);
+					LocalBroadcastManager.getInstance(context).sendBroadcast(statusBroadcast);
 				} else {
 					notificationManager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);
 
-					String Text = OrderIDs;
+					String Text = message;
 
-					Intent intent4 = new Intent(context,
+					Intent mainScreenIntent = new Intent(context,
 							MainScreenActivity.class);
-					intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					mainScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					contentIntent = PendingIntent.getActivity(context, 0,
-							intent4, 0);
+							mainScreenIntent, 0);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(
 							context)
@@ -457,7 +457,7 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 							.setContentTitle("PickPack")
 							.setStyle(
 									new NotificationCompat.BigTextStyle()
-											.bigText(OrderIDs))
+											.bigText(message))
 							.setPriority(NotificationCompat.PRIORITY_HIGH)
 							.setContentText(Text)
 							.setContentIntent(contentIntent);
@@ -482,8 +482,8 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 		String registration = intent.getStringExtra("registration_id");
 		Log.i(TAG, "" + intent);
 		if (intent.getStringExtra("error") != null) {
-			String langName = intent.getStringExtra("error");
-			Log.i(TAG, "first if called-----------" + langName);
+			String errorMessage = intent.getStringExtra("error");
+			Log.i(TAG, "first if called-----------" + errorMessage);
 			Intent registrationIntent = new Intent("AccountSetUpErrorAction");
 			registrationIntent.setPackage(context.getPackageName());
 			registrationIntent.putExtra("message", intent.getStringExtra("error"));
@@ -500,15 +500,15 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 
 	private void playSound(Context context) {
 		try {
-			MediaPlayer createPackage = MediaPlayer.create(context,
+			MediaPlayer mediaPlayer = MediaPlayer.create(context,
 					R.raw.bipbipbest);
-			createPackage.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer player) {
 					player.release();
 				}
 			});
-			createPackage.start();
+			mediaPlayer.start();
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -519,9 +519,9 @@ public class DriverNotificationReceiver extends BroadcastReceiver {
 		AudioManager audioManager = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
 		// 0 = silent, 1 = vibrate only, 2 = play sound
-		if (audioManager.getRingerMode() == 0) {
+		if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
 			return 0;
-		} else if (audioManager.getRingerMode() == 1) {
+		} else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
 			return 1;
 		} else {
 			return 2;

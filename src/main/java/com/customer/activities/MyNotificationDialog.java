@@ -290,8 +290,7 @@ public class MyNotificationDialog implements SoapListener {
 		String OrderDateTime="";
 		try {
 			
-			String toBeCapitalized = created;
-			String[] parts = toBeCapitalized.split("T");
+			String[] parts = created.split("T");
 			String[] Date = parts[0].replace("-", "/").replace("T", "").split("/");
 			String MyOrderCreatedDate = Date[2] + "/"+Date[1] + "/" + Date[0];
 			

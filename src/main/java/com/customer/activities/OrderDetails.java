@@ -365,7 +365,7 @@ public class OrderDetails extends Fragment implements View.OnClickListener, Soap
 		{
 			
 
-			SoapContentTask soapContentTask = new SoapContentTask(Constants.SOAP_ACTION_RATING_COURIER, (SoapListener) this,
+			SoapContentTask soapContentTask = new SoapContentTask(Constants.SOAP_ACTION_RATING_COURIER, this,
 					RATING_COURIER,preferences,getActivity());
 			soapContentTask.execute();
 		}
@@ -382,7 +382,7 @@ public class OrderDetails extends Fragment implements View.OnClickListener, Soap
 		}
 		else
 		{
-			SoapContentTask soapContentTask = new SoapContentTask(Constants.SOAP_ACTION_GET_SIGNATURE_IMAGE, (SoapListener) this,
+			SoapContentTask soapContentTask = new SoapContentTask(Constants.SOAP_ACTION_GET_SIGNATURE_IMAGE, this,
 					GET_SIGNATURE_IMAGE,preferences,getActivity());
 			soapContentTask.execute();
 		}

@@ -89,7 +89,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 
 			preferences = getSharedPreferences(
 					PickPackCustomerPreferences.PickPack_Customer_PREFERENCES,
-					0);
+					MODE_PRIVATE);
 			fileName = PickPackCustomerUtility
 					.getLanguageFileName(preferences);
 
