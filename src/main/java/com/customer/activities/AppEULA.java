@@ -45,7 +45,7 @@ public class AppEULA {
 	 */
 	public void show() {
 
-		preferences = mContext.getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0);
+		preferences = mContext.getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, Activity.MODE_PRIVATE);
 		fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
 
 		if (fileName.equals("Hebrew")) {
@@ -65,7 +65,7 @@ public class AppEULA {
 		mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// The language is read again here, so the English fallback above is repeated at the layout
 		// choice below. That keeps the key passed to LanguageUtils to "Hebrew" or "English".
-		preferences = mContext.getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0);
+		preferences = mContext.getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, Activity.MODE_PRIVATE);
 		fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
 
 		typefaceBold = Typeface.createFromAsset(mContext.getApplicationContext().getAssets(), "fonts/OpenSansHebrew-Bold.ttf");
@@ -77,48 +77,48 @@ public class AppEULA {
 		dialogBuilder.setCancelable(false);
 
 		LayoutInflater inflater = mContext.getLayoutInflater();
-		View getLuckyView;
+		View eulaView;
 		if (fileName.equals("Hebrew")) {
-			getLuckyView = inflater.inflate(R.layout.eula_popup, null);
+			eulaView = inflater.inflate(R.layout.eula_popup, null);
 		} else {
-			getLuckyView = inflater.inflate(R.layout.eula_popup_en, null);
+			eulaView = inflater.inflate(R.layout.eula_popup_en, null);
 			fileName = "English";
 		}
 
-		TextView titleHead = (TextView) getLuckyView.findViewById(R.id.popup_title);
+		TextView titleHead = (TextView) eulaView.findViewById(R.id.popup_title);
 		titleHead.setText(term_title);
 		titleHead.setTypeface(typefaceRegular);
 
-		TextView euletext_title = (TextView) getLuckyView.findViewById(R.id.popup_body);
-		euletext_title.setText(EULA_TEXT);
-		euletext_title.setTypeface(typefaceRegular);
+		TextView eulaBody = (TextView) eulaView.findViewById(R.id.popup_body);
+		eulaBody.setText(EULA_TEXT);
+		eulaBody.setTypeface(typefaceRegular);
 
-		final Button ignoreBtn = (Button) getLuckyView.findViewById(R.id.btn_positive);
+		final Button okBtn = (Button) eulaView.findViewById(R.id.btn_positive);
 		// The button label comes from LanguageUtils under "OK_Button", not from ok_txt.
-		ignoreBtn.setText(LanguageUtils.getInstance(mContext.getApplicationContext()).getTextForKey(fileName, "OK_Button"));
-		ignoreBtn.setTypeface(typefaceRegular);
+		okBtn.setText(LanguageUtils.getInstance(mContext.getApplicationContext()).getTextForKey(fileName, "OK_Button"));
+		okBtn.setTypeface(typefaceRegular);
 
-		final RelativeLayout cancellBtn = (RelativeLayout) getLuckyView.findViewById(R.id.btn_close);
+		final RelativeLayout cancellBtn = (RelativeLayout) eulaView.findViewById(R.id.btn_close);
 
 		dialogBuilder.setCancelable(false);
-		final AlertDialog NewOrderAlertDialog = dialogBuilder.create();
-		NewOrderAlertDialog.setView(getLuckyView);
+		final AlertDialog eulaAlertDialog = dialogBuilder.create();
+		eulaAlertDialog.setView(eulaView);
 
-		ignoreBtn.setOnClickListener(new View.OnClickListener() {
+		okBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				NewOrderAlertDialog.dismiss();
+				eulaAlertDialog.dismiss();
 			}
 		});
 
 		cancellBtn.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				NewOrderAlertDialog.dismiss();
+				eulaAlertDialog.dismiss();
 			}
 		});
 
-		NewOrderAlertDialog.show();
+		eulaAlertDialog.show();
 
 	}
 }

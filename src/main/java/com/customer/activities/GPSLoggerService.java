@@ -78,7 +78,7 @@ public class GPSLoggerService extends Service implements SoapListener
 	 */
 	private void startLoggerService()
 	{
-		preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0 );
+		preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, MODE_PRIVATE );
 		fileName = PickPackCustomerUtility.getLanguageFileName( preferences );
 		lm = (LocationManager) getSystemService(LOCATION_SERVICE);
 		locationListener = new MyLocationListener();
@@ -241,7 +241,7 @@ public class GPSLoggerService extends Service implements SoapListener
 						int offset = gc.getTimeZone().getOffset( System.currentTimeMillis() );
 						int offsetInSeconds = ( offset / 1000 ) * -1;
 						gc.add( Calendar.SECOND, offsetInSeconds );
-						preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0 );
+						preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, MODE_PRIVATE );
 
 						mLoc = loc;
 						double Latitude = mLoc.getLatitude();

@@ -72,7 +72,7 @@ public class GPSLoggerServiceBusy extends Service implements SoapListener
 
 	private void startLoggerService()
 	{
-		preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0 );
+		preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, MODE_PRIVATE );
 
 		// The stored value is taken as milliseconds, e.g. "3000" gives a 3 second interval. A null
 		// or non-numeric value makes Long.parseLong throw NumberFormatException, which escapes
@@ -149,9 +149,9 @@ public class GPSLoggerServiceBusy extends Service implements SoapListener
 	public void CallUpdateTaxiPosition()
 	{
 		// The reply arrives in onSoapResponse under request code 106.
-		SoapContentTask SoapContentTask = new SoapContentTask( Constants.SOAP_ACTION_UPDATECURRIERPOSITION, this, UPDATETAXIPOSITION,
+		SoapContentTask soapContentTask = new SoapContentTask( Constants.SOAP_ACTION_UPDATECURRIERPOSITION, this, UPDATETAXIPOSITION,
 				preferences, this );
-		SoapContentTask.execute();
+		soapContentTask.execute();
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class GPSLoggerServiceBusy extends Service implements SoapListener
 						int offset = gc.getTimeZone().getOffset( System.currentTimeMillis() );
 						int offsetInSeconds = ( offset / 1000 ) * -1;
 						gc.add( Calendar.SECOND, offsetInSeconds );
-						preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0 );
+						preferences = getSharedPreferences( PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, MODE_PRIVATE );
 
 						// Unlike GPSLoggerService, the fix is not written to preferences here. It
 						// waits in mLoc for a successful server reply.

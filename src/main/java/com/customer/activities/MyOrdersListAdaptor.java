@@ -61,8 +61,7 @@ public class MyOrdersListAdaptor extends ArrayAdapter<SoapObject> {
 		SoapObject order_Obj = values[position];
 
 		View rowView;
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = parent.getContext().getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, 0);
+		preferences = parent.getContext().getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES, Context.MODE_PRIVATE);
 		fileName = PickPackCustomerUtility.getLanguageFileName(preferences);
 		// Any language other than "Hebrew" gets the English layout. fileName is then set to
 		// "English" so the text lookups in the helpers use the English file.

@@ -156,11 +156,11 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
         }
         if (object.toString().contains("ImageCode")) {
             if (object.getProperty("ImageCode") != null) {
-                String imageURL=object.getProperty("ImageCode").toString();
+                String imageCode=object.getProperty("ImageCode").toString();
 
                 try {
                     // ImageCode holds the courier picture as Base64
-                    byte[] imageAsBytes = Base64.decode(imageURL, Base64.DEFAULT);
+                    byte[] imageAsBytes = Base64.decode(imageCode, Base64.DEFAULT);
                     // decodeByteArray returns null for bytes that are not an image. Decode errors
                     // are swallowed, and the layout's own image stays.
                     Bitmap bm=BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
@@ -201,14 +201,14 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
         // Date like 2017-10-04T06:11:11, shown as dd/MM/yyyy
         try {
             // A row with no Date property has an empty value, which leaves too few parts for
-            // datee[2], and the exception is caught, so the date text is left unset.
+            // dateParts[2], and the exception is caught, so the date text is left unset.
             String[] DateTime = OrderDateTime.split("T");
             String Date = DateTime[0].replace("-", "/").replace("T", "");
-            String[] datee = Date.split("/");
+            String[] dateParts = Date.split("/");
 
             // Reorders year/month/day to day/month/year, for example 2017/10/04 becomes
             // 04/10/2017.
-            Date = datee[2] + "/" + datee[1] + "/" + datee[0];
+            Date = dateParts[2] + "/" + dateParts[1] + "/" + dateParts[0];
 
             // A date whose text contains 0001 is replaced by the current date.
             if (Date.contains("0001")) {
@@ -264,7 +264,7 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
         protected Bitmap doInBackground(String... urls) {
             // Only the first URL passed to execute is used.
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             try {
@@ -276,14 +276,14 @@ public class PermanentPerHourAdaptor extends ArrayAdapter<SoapObject> {
                 options.inSampleSize = calculateInSampleSize(options, 220, 220);
                 options.inJustDecodeBounds = false;
                 InputStream in = new java.net.URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in, null, options);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
                 in.close();
             } catch (Exception e) {
                 Log.e("Error", "image download error");
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

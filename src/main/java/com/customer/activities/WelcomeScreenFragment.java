@@ -41,6 +41,6 @@ public class WelcomeScreenFragment extends Fragment {
         // The value is -1 when the fragment was created without newInstance.
         int layoutId = getArguments().getInt(LAYOUT_ID, -1);
 
-        return (ViewGroup) inflater.inflate(layoutId, container, false);
+        return inflater.inflate(layoutId, container, false);
     }
 }
