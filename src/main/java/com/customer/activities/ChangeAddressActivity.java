@@ -751,49 +751,49 @@ public class ChangeAddressActivity extends AppCompatActivity implements android.
 		    	  {
 		    		  if(intent.getStringExtra("message").contains("Currier_OnTheWayPick"))
 		    		  {
-		    			  showDialog1();
+		    			  showOnTheWayToPickDialog();
 		    		  }
 		    	  }
 		    	  if(intent.getAction().contains("Currier_PickedPackage"))
 		    	  {
 		    		  if(intent.getStringExtra("message").contains("Currier_PickedPackage"))
 		    		  {
-		    			  showDialog2();
+		    			  showPickedPackageDialog();
 		    		  }
 		    	  }
 		    	  if(intent.getAction().contains("Currier_OnTheWayPass"))
 		    	  {
 		    		  if(intent.getStringExtra("message").contains("Currier_OnTheWayPass"))
 		    		  {
-		    			  showDialog3();
+		    			  showOnTheWayToPassDialog();
 		    		  }
 		    	  }
 		    	  if(intent.getAction().contains("Currier_PassedPackage"))
 		    	  {
 		    		  if(intent.getStringExtra("message").contains("Currier_PassedPackage"))
 		    		  {
-		    			  showDialog4();
+		    			  showPassedPackageDialog();
 		    		  }
 		    	  }
 		    	  if(intent.getAction().contains("Order_Canceled"))
 		    	  {
 		    		  if(intent.getStringExtra("message").contains("Order_Canceled"))
 		    		  {
-		    			  showDialog5();
+		    			  showCanceledDialog();
 		    		  }
 		    	  }
 		    	  if(intent.getAction().contains("Order_Confirmed"))
 		    	  {
 		    		  if(intent.getStringExtra("message").contains("Order_Confirmed"))
 		    		  {
-		    			  showDialog6();
+		    			  showMatchedToCourierDialog();
 		    		  }
 		    	  }
 		    	  if(intent.getAction().contains("Order_NoConfirm"))
 		    	  {
 		    		  if(intent.getStringExtra("message").contains("Order_NoConfirm"))
 		    		  {
-		    			  showDialog7();
+		    			  showNotConfirmedDialog();
 		    		  }
 		    	  }
 		    	  }
@@ -868,31 +868,31 @@ public class ChangeAddressActivity extends AppCompatActivity implements android.
 				e.printStackTrace();
 			}
 		}
-		 private void showDialog1()
+		 private void showOnTheWayToPickDialog()
 		  {
 		   myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName,"Currier_OnTheWayTo_Pick"));
 		  }
-		  private void showDialog2()
+		  private void showPickedPackageDialog()
 		  {
 		   myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName,"Currier_Picked_Package"));
 		  }
-		  private void showDialog3()
+		  private void showOnTheWayToPassDialog()
 		  {
 		   myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName,"Currier_OnTheWayTo_Pass"));
 		  }
-		  private void showDialog4()
+		  private void showPassedPackageDialog()
 		  {
 		   myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName,"Currier_Passed_Package"));
 		  }
-		  private void showDialog5()
+		  private void showCanceledDialog()
 		  {
 		   myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName,"Oderd_Canceled"));
 		  }
-		  private void showDialog6()
+		  private void showMatchedToCourierDialog()
 		  {
 		   myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName,"DeliverMatchedToCourier"));
 		  }
-		  private void showDialog7()
+		  private void showNotConfirmedDialog()
 		  {
 		   myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName,"Oderd_NotConfirmed"));
 		  }

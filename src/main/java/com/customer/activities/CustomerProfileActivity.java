@@ -228,49 +228,49 @@ public class CustomerProfileActivity extends AppCompatActivity implements
 						&& intent.getStringExtra("message").contains(
 								"Currier_OnTheWayPick")) {
 
-					showDialog1();
+					showOnTheWayToPickDialog();
 				}
 
 				if (intent.getAction().contains("Currier_PickedPackage")
 						&& intent.getStringExtra("message").contains(
 								"Currier_PickedPackage")) {
 
-					showDialog2();
+					showPickedPackageDialog();
 				}
 
 				if (intent.getAction().contains("Currier_OnTheWayPass")
 						&& intent.getStringExtra("message").contains(
 								"Currier_OnTheWayPass")) {
 
-					showDialog3();
+					showOnTheWayToPassDialog();
 				}
 
 				if (intent.getAction().contains("Currier_PassedPackage")
 						&& intent.getStringExtra("message").contains(
 								"Currier_PassedPackage")) {
 
-					showDialog4();
+					showPassedPackageDialog();
 				}
 
 				if (intent.getAction().contains("Order_Canceled")
 						&& intent.getStringExtra("message").contains(
 								"Order_Canceled")) {
 
-					showDialog5();
+					showCanceledDialog();
 				}
 
 				if (intent.getAction().contains("Order_Confirmed")
 						&& intent.getStringExtra("message").contains(
 								"Order_Confirmed")) {
 
-					showDialog6();
+					showMatchedToCourierDialog();
 				}
 
 				if (intent.getAction().contains("Order_NoConfirm")
 						&& intent.getStringExtra("message").contains(
 								"Order_NoConfirm")) {
 
-					showDialog7();
+					showNotConfirmedDialog();
 				}
 
 			} catch (Exception e) {
@@ -382,46 +382,46 @@ public class CustomerProfileActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Each showDialogN shows one localized status text. The keys must match the language file
+	 * Each status dialog method shows one localized status text. The keys must match the language file
 	 * entries exactly as spelled.
 	 */
-	private void showDialog1() {
+	private void showOnTheWayToPickDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 				"Currier_OnTheWayTo_Pick"));
 	}
 
-	private void showDialog2() {
+	private void showPickedPackageDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 				"Currier_Picked_Package"));
 	}
 
-	private void showDialog3() {
+	private void showOnTheWayToPassDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 				"Currier_OnTheWayTo_Pass"));
 	}
 
-	private void showDialog4() {
+	private void showPassedPackageDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 				"Currier_Passed_Package"));
 	}
 
-	private void showDialog5() {
+	private void showCanceledDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 				"Oderd_Canceled"));
 	}
 
-	private void showDialog6() {
+	private void showMatchedToCourierDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 				"DeliverMatchedToCourier"));
 	}
 
-	private void showDialog7() {
+	private void showNotConfirmedDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 				"Oderd_NotConfirmed"));

@@ -970,34 +970,34 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
     }
 
     /**
-     * showDialog1 to showDialog7 use the same text keys as the status branches in onCreate, in the
+     * The status dialog methods use the same text keys as the status branches in onCreate, in the
      * order of the receiver's actions.
      */
-    private void showDialog1() {
+    private void showOnTheWayToPickDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_OnTheWayTo_Pick"));
     }
 
-    private void showDialog2() {
+    private void showPickedPackageDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_Picked_Package"));
     }
 
-    private void showDialog3() {
+    private void showOnTheWayToPassDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_OnTheWayTo_Pass"));
     }
 
-    private void showDialog4() {
+    private void showPassedPackageDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_Passed_Package"));
     }
 
-    private void showDialog5() {
+    private void showCanceledDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Oderd_Canceled"));
     }
 
-    private void showDialog6() {
+    private void showMatchedToCourierDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "DeliverMatchedToCourier"));
     }
 
-    private void showDialog7() {
+    private void showNotConfirmedDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Oderd_NotConfirmed"));
     }
 
@@ -1012,25 +1012,25 @@ public class MainScreenActivity extends AppCompatActivity implements LocationLis
                     // Both the action and the "message" extra must contain the same token. A
                     // missing extra throws inside the try and no dialog is shown.
                     if (intent.getAction().contains("Currier_OnTheWayPick") && intent.getStringExtra("message").contains("Currier_OnTheWayPick")) {
-                        showDialog1();
+                        showOnTheWayToPickDialog();
                     }
                     if (intent.getAction().contains("Currier_PickedPackage") && intent.getStringExtra("message").contains("Currier_PickedPackage")) {
-                        showDialog2();
+                        showPickedPackageDialog();
                     }
                     if (intent.getAction().contains("Currier_OnTheWayPass") && intent.getStringExtra("message").contains("Currier_OnTheWayPass")) {
-                        showDialog3();
+                        showOnTheWayToPassDialog();
                     }
                     if (intent.getAction().contains("Currier_PassedPackage") && intent.getStringExtra("message").contains("Currier_PassedPackage")) {
-                        showDialog4();
+                        showPassedPackageDialog();
                     }
                     if (intent.getAction().contains("Order_Canceled") && intent.getStringExtra("message").contains("Order_Canceled")) {
-                        showDialog5();
+                        showCanceledDialog();
                     }
                     if (intent.getAction().contains("Order_Confirmed") && intent.getStringExtra("message").contains("Order_Confirmed")) {
-                        showDialog6();
+                        showMatchedToCourierDialog();
                     }
                     if (intent.getAction().contains("Order_NoConfirm") && intent.getStringExtra("message").contains("Order_NoConfirm")) {
-                        showDialog7();
+                        showNotConfirmedDialog();
                     }
                 }
             } catch (Exception ex) {

@@ -857,33 +857,33 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
     }
 
     /**
-     * showDialog1 to showDialog7 pop up status news about an order other than the one shown.
+     * The status dialog methods pop up status news about an order other than the one shown.
      */
-    private void showDialog1() {
+    private void showOnTheWayToPickDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_OnTheWayTo_Pick"));
     }
 
-    private void showDialog2() {
+    private void showPickedPackageDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_Picked_Package"));
     }
 
-    private void showDialog3() {
+    private void showOnTheWayToPassDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_OnTheWayTo_Pass"));
     }
 
-    private void showDialog4() {
+    private void showPassedPackageDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_Passed_Package"));
     }
 
-    private void showDialog5() {
+    private void showCanceledDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Oderd_Canceled"));
     }
 
-    private void showDialog6() {
+    private void showMatchedToCourierDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "DeliverMatchedToCourier"));
     }
 
-    private void showDialog7() {
+    private void showNotConfirmedDialog() {
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Oderd_NotConfirmed"));
     }
 
@@ -996,7 +996,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
                         } else {
                             // show alert
-                            showDialog1();
+                            showOnTheWayToPickDialog();
 
                         }
                     }
@@ -1049,7 +1049,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
                         } else {
                             // show alert
-                            showDialog2();
+                            showPickedPackageDialog();
                         }
                     }
                 }
@@ -1099,7 +1099,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
                         } else {
                             // show alert
-                            showDialog3();
+                            showOnTheWayToPassDialog();
                         }
                     }
                 }
@@ -1154,7 +1154,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
                         } else {
                             // show alert
-                            showDialog4();
+                            showPassedPackageDialog();
                         }
                     }
                 }
@@ -1207,7 +1207,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
                         } else {
                             // show alert
-                            showDialog5();
+                            showCanceledDialog();
                         }
                     }
                 }
@@ -1265,7 +1265,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
                         } else {
                             // show alert
-                            showDialog6();
+                            showMatchedToCourierDialog();
                         }
                     }
                 }
@@ -1316,7 +1316,7 @@ public class OrderAndMapActivity extends AppCompatActivity implements SoapListen
 
                         } else {
                             // show alert
-                            showDialog7();
+                            showNotConfirmedDialog();
                         }
                     }
                 }
