@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -148,9 +149,8 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 				setContentView(R.layout.about_screen_en);
 				fileName = "English";
 			}
-			// A raw window-flag bitmask passed straight to addFlags. It is applied after
-			// setContentView and before any view lookups.
-			this.getWindow().addFlags(0x00400080);
+			// Applied after setContentView and before any view lookups.
+			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			
 			fontName = PickPackCustomerUtility.getLanguageFont(preferences);
 			typeface = FontUtils.getFont(getApplicationContext(), fontName);
@@ -571,38 +571,38 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
 					if (intent.getAction().contains(MyActions.MY_CUSTOM_ON_THE_WAY_PICK)
 	    					&& intent.getStringExtra("message").contains(MyActions.MY_CUSTOM_ON_THE_WAY_PICK)) {
 	    				
-	    				showDialog1();
+	    				showOnTheWayToPickDialog();
 	    			}
 					if (intent.getAction().contains(MyActions.MY_CUSTOM_PICKED)
 	    					&& intent.getStringExtra("message").contains(MyActions.MY_CUSTOM_PICKED)) {
 	    					
-	    				showDialog2();
+	    				showPickedPackageDialog();
 	    			
 	    			}
 					if (intent.getAction().contains(MyActions.MY_CUSTOM_ON_THE_WAY_PASS)
 	    					&& intent.getStringExtra("message").contains(MyActions.MY_CUSTOM_ON_THE_WAY_PASS)) {
 	    				
-	    				showDialog3();
+	    				showOnTheWayToPassDialog();
 	    			}
 					if (intent.getAction().contains(MyActions.MY_CUSTOM_PASSED)
 	    					&& intent.getStringExtra("message").contains(MyActions.MY_CUSTOM_PASSED)) {
 	    				
-	    				showDialog4();
+	    				showPassedPackageDialog();
 	    			}
 					if (intent.getAction().contains(MyActions.MY_CUSTOM_PASSENGERCANCELLED)
 	    					&& intent.getStringExtra("message").contains(MyActions.MY_CUSTOM_PASSENGERCANCELLED)) {
 	    				
-	    				showDialog5();
+	    				showCanceledDialog();
 	    			}
 					if (intent.getAction().contains(MyActions.ORDER_CONFIRMED)
 	    					&& intent.getStringExtra("message").contains(MyActions.ORDER_CONFIRMED)) {
 	    				
-	    				showDialog6();
+	    				showMatchedToCourierDialog();
 	    			}
 					if (intent.getAction().contains(MyActions.ORDER_NOTCONFIRMED)
 	    					&& intent.getStringExtra("message").contains(MyActions.ORDER_NOTCONFIRMED)) {
 	    				
-	    				showDialog7();
+	    				showNotConfirmedDialog();
 	    			}
 					
 				
@@ -612,47 +612,47 @@ public class AboutScreenActivity extends AppCompatActivity implements View.OnCli
     	}
 
     }
-	private void showDialog1() {
+	private void showOnTheWayToPickDialog() {
 		
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_OnTheWayTo_Pick"));
 
 		
 	}
 	
-	private void showDialog2() {
+	private void showPickedPackageDialog() {
 		
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_Picked_Package"));
 
 		
 	}
 	
-	private void showDialog3() {
+	private void showOnTheWayToPassDialog() {
 		
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_OnTheWayTo_Pass"));
 
 		
 	}
 	
-	private void showDialog4() {
+	private void showPassedPackageDialog() {
 		
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Currier_Passed_Package"));
 
 		
 	}
 	
-	private void showDialog5() {
+	private void showCanceledDialog() {
 		
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Oderd_Canceled"));
 
 		
 	}
 	
-	private void showDialog6() {
+	private void showMatchedToCourierDialog() {
     
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "DeliverMatchedToCourier"));
 	}
 	
-	private void showDialog7() {
+	private void showNotConfirmedDialog() {
       
         myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(getApplicationContext()).getTextForKey(fileName, "Oderd_NotConfirmed"));
 }

@@ -324,7 +324,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 						btn_tip3.setSelected(false);
 						// setBackground exists from API 16. Older versions need the deprecated
 						// setBackgroundDrawable, which has the same effect.
-						if (android.os.Build.VERSION.SDK_INT >= 16)// In Jelly Bean
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 						{
 							btn_tip1.setBackground(getBaseContext()
 									.getResources().getDrawable(
@@ -350,7 +350,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 						btn_tip1.setSelected(false);
 						btn_tip2.setSelected(false);
 						btn_tip3.setSelected(false);
-						if (android.os.Build.VERSION.SDK_INT >= 16)// In Jelly Bean
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 						{
 							btn_tip1.setBackground(getBaseContext()
 									.getResources().getDrawable(
@@ -387,7 +387,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 						btn_tip1.setSelected(false);
 						btn_tip2.setSelected(true);
 						btn_tip3.setSelected(false);
-						if (android.os.Build.VERSION.SDK_INT >= 16)// In Jelly Bean
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 						{
 							btn_tip1.setBackground(getBaseContext()
 									.getResources().getDrawable(
@@ -413,7 +413,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 						btn_tip1.setSelected(false);
 						btn_tip2.setSelected(false);
 						btn_tip3.setSelected(false);
-						if (android.os.Build.VERSION.SDK_INT >= 16)// In Jelly Bean
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 						{
 							btn_tip1.setBackground(getBaseContext()
 									.getResources().getDrawable(
@@ -450,7 +450,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 						btn_tip1.setSelected(false);
 						btn_tip2.setSelected(false);
 						btn_tip3.setSelected(true);
-						if (android.os.Build.VERSION.SDK_INT >= 16)// In Jelly Bean
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 						{
 							btn_tip1.setBackground(getBaseContext()
 									.getResources().getDrawable(
@@ -476,7 +476,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 						btn_tip1.setSelected(false);
 						btn_tip2.setSelected(false);
 						btn_tip3.setSelected(false);
-						if (android.os.Build.VERSION.SDK_INT >= 16)// In Jelly Bean
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 						{
 							btn_tip1.setBackground(getBaseContext()
 									.getResources().getDrawable(
@@ -642,7 +642,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 							.getStringExtra("message")
 							.contains(
 									"Currier_OnTheWayPick")) {
-						showDialog1();
+						showOnTheWayToPickDialog();
 					}
 					if (intent.getAction().contains(
 							"Currier_PickedPackage")
@@ -650,7 +650,7 @@ public class RateAndTipActivity extends AppCompatActivity implements
 							.getStringExtra("message")
 							.contains(
 									"Currier_PickedPackage")) {
-						showDialog2();
+						showPickedPackageDialog();
 					}
 					if (intent.getAction().contains(
 							"Currier_OnTheWayPass")
@@ -658,30 +658,30 @@ public class RateAndTipActivity extends AppCompatActivity implements
 							.getStringExtra("message")
 							.contains(
 									"Currier_OnTheWayPass")) {
-						showDialog3();
+						showOnTheWayToPassDialog();
 					}
 					if (intent.getAction().contains("Currier_PassedPackage")
 							&& intent.getStringExtra("message").contains(
 									"Currier_PassedPackage")) {
-						showDialog4();
+						showPassedPackageDialog();
 					}
 					if (intent.getAction().contains(
 							"Order_Canceled")
 							&& intent.getStringExtra("message").contains(
 									"Order_Canceled")) {
-						showDialog5();
+						showCanceledDialog();
 					}
 					if (intent.getAction().contains(
 							"Order_Confirmed")
 							&& intent.getStringExtra("message").contains(
 									"Order_Confirmed")) {
-						showDialog6();
+						showMatchedToCourierDialog();
 					}
 					if (intent.getAction().contains(
 							"Order_NoConfirm")
 							&& intent.getStringExtra("message").contains(
 									"Order_NoConfirm")) {
-						showDialog7();
+						showNotConfirmedDialog();
 					}
 
 				}
@@ -710,43 +710,43 @@ public class RateAndTipActivity extends AppCompatActivity implements
 		}
 	}
 
-	private void showDialog1() {
+	private void showOnTheWayToPickDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 						"Currier_OnTheWayTo_Pick"));
 	}
 
-	private void showDialog2(){
+	private void showPickedPackageDialog(){
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 						"Currier_Picked_Package"));
 	}
 
-	private void showDialog3() {
+	private void showOnTheWayToPassDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 						"Currier_OnTheWayTo_Pass"));
 	}
 
-	private void showDialog4() {
+	private void showPassedPackageDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 						"Currier_Passed_Package"));
 	}
 
-	private void showDialog5() {
+	private void showCanceledDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 						"Oderd_Canceled"));
 	}
 
-	private void showDialog6() {
+	private void showMatchedToCourierDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 						"DeliverMatchedToCourier"));
 	}
 
-	private void showDialog7() {
+	private void showNotConfirmedDialog() {
 		myDialog.ShowOrderStatusDialog(LanguageUtils.getInstance(
 				getApplicationContext()).getTextForKey(fileName,
 						"Oderd_NotConfirmed"));
