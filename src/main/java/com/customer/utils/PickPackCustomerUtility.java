@@ -236,13 +236,13 @@ public class PickPackCustomerUtility {
 	}
 
 	public static String getToDate(SharedPreferences preferences) {
-		String fromdate = preferences.getString(PickPackCustomerPreferences.TODATE,
+		String todate = preferences.getString(PickPackCustomerPreferences.TODATE,
 				PickPackCustomerPreferences.TODATEVALUE);
-		return fromdate;
+		return todate;
 	}
 
-	public static void setToDate(SharedPreferences preferences, String fromDate) {
-		preferences.edit().putString(PickPackCustomerPreferences.TODATE, fromDate).commit();
+	public static void setToDate(SharedPreferences preferences, String toDate) {
+		preferences.edit().putString(PickPackCustomerPreferences.TODATE, toDate).commit();
 	}
 
 	/**
@@ -287,8 +287,8 @@ public class PickPackCustomerUtility {
 	 * Changing the language therefore means writing each of these that callers read.
 	 */
 	public static int getCurrentLanguage(SharedPreferences preferences) {
-		int ok = preferences.getInt(PickPackCustomerPreferences.PREF_LANGUAGE, PickPackCustomerPreferences.LANG_ENGLISH);
-		return ok;
+		int language = preferences.getInt(PickPackCustomerPreferences.PREF_LANGUAGE, PickPackCustomerPreferences.LANG_ENGLISH);
+		return language;
 	}
 	
 	public static void setCurrentLanguage(SharedPreferences preferences, int value) {
@@ -631,9 +631,9 @@ public class PickPackCustomerUtility {
 	 * reflect writes to the other.
 	 */
 	public static int getSelectedlanguage(SharedPreferences preferences) {
-		int alignment = preferences.getInt(
+		int selectedLanguage = preferences.getInt(
 				PickPackCustomerPreferences.selectedlanguage, PickPackCustomerPreferences.selectedlanguagevalue);
-		return alignment;
+		return selectedLanguage;
 
 	}
 
@@ -701,11 +701,11 @@ public class PickPackCustomerUtility {
 
 
 		// Calculate the difference in span between the given coordinates.
-		int max = max_latitude - min_latitude;
-		int max1 = max_longitude - min_longitude;
+		int latitude_span = max_latitude - min_latitude;
+		int longitude_span = max_longitude - min_longitude;
 
 		// Visually zoom into the bounding box containing the given lat/lng coordinates.
-		mapController.zoomToSpan(max, max1);
+		mapController.zoomToSpan(latitude_span, longitude_span);
 		// Each sum adds two ints no larger than 181000000 in magnitude, so it cannot overflow.
 		// With a single accepted point the sum is twice that coordinate, so the integer division
 		// returns it exactly.
