@@ -72,9 +72,9 @@ public class IncomingSms extends BroadcastReceiver{
 	 * Drops the first 46 characters, so a 50-character string yields its last 4. A string shorter
 	 * than 46 throws StringIndexOutOfBoundsException.
 	 */
-	private String getRegistrationCode(String str)
+	private String getRegistrationCode(String messageBody)
 	{
-		return str.substring(46);
+		return messageBody.substring(46);
 	}
 
 }

@@ -50,8 +50,7 @@ public final class InternalStorage {
         try {
             ObjectInputStream is = new ObjectInputStream(fis);
             // Returns whatever was stored, so the caller must cast it to the expected type.
-            Object simpleClass = is.readObject();
-            return simpleClass;
+            return is.readObject();
         } finally {
             fis.close();
         }

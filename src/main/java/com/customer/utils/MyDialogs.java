@@ -46,18 +46,17 @@ public class MyDialogs {
     /**
      * This method represents a template of alert dialog with single button for the customer app
      * @param MainText - title text of the alert
-     * @param ButtonText - body text of the alert
+     * @param BodyText - body text of the alert
      */
-    public void ShowGenericAlert_OneButton(String MainText, String ButtonText) {
+    public void ShowGenericAlert_OneButton(String MainText, String BodyText) {
 
-        // Mode 0 is MODE_PRIVATE.
-        preferences = myActivity.getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES,0);
+        preferences = myActivity.getSharedPreferences(PickPackCustomerPreferences.PickPack_Customer_PREFERENCES,Activity.MODE_PRIVATE);
         fileName=PickPackCustomerUtility.getLanguageFileName(preferences);
 
         typefaceBold = Typeface.createFromAsset(myActivity.getApplicationContext().getAssets(), "fonts/OpenSansHebrew-Bold.ttf");
         typefaceRegular = Typeface.createFromAsset(myActivity.getApplicationContext().getAssets(), "fonts/VarelaRound-Regular.ttf");
-        AlertDialog.Builder NewOrderAlertdialogBuilder = new AlertDialog.Builder(myActivity);
-        NewOrderAlertdialogBuilder.setCancelable(false);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(myActivity);
+        dialogBuilder.setCancelable(false);
         LayoutInflater inflater = myActivity.getLayoutInflater();
 
         View dialogView;
@@ -78,37 +77,37 @@ public class MyDialogs {
         popup_title.setTypeface(typefaceRegular);
 
         TextView popup_body = (TextView) dialogView.findViewById(R.id.popup_body);
-        // ButtonText goes into the body. The button label comes from the "OK_Button" key instead,
+        // BodyText goes into the body. The button label comes from the "OK_Button" key instead,
         // and is blank if that key is missing.
-        popup_body.setText(ButtonText);
+        popup_body.setText(BodyText);
         popup_body.setTypeface(typefaceRegular);
 
         Button btn_positive = (Button) dialogView.findViewById(R.id.btn_positive);
-        String str = LanguageUtils.getInstance(myActivity.getApplicationContext()).getTextForKey(fileName, "OK_Button");
-        btn_positive.setText(str);
+        String okButtonText = LanguageUtils.getInstance(myActivity.getApplicationContext()).getTextForKey(fileName, "OK_Button");
+        btn_positive.setText(okButtonText);
         btn_positive.setTypeface(typefaceRegular);
 
         // Both layouts must define popup_title, popup_body, btn_positive and a RelativeLayout
         // btn_close, or these lookups fail.
         RelativeLayout btn_close = (RelativeLayout) dialogView.findViewById(R.id.btn_close);
         // Back and outside touches do not close the dialog. Only the two buttons dismiss it.
-        NewOrderAlertdialogBuilder.setCancelable(false);
-        final AlertDialog NewOrderAlertDialog = NewOrderAlertdialogBuilder.create();
-        NewOrderAlertDialog.setView(dialogView);
+        dialogBuilder.setCancelable(false);
+        final AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.setView(dialogView);
 
         btn_positive.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                alertDialog.dismiss();
 
             }});
 
         btn_close.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                NewOrderAlertDialog.dismiss();
+                alertDialog.dismiss();
             }});
         // Showing a dialog on a finishing activity can fail with a bad window token, so it is
         // skipped.
-        if (!myActivity.isFinishing())  NewOrderAlertDialog.show();
+        if (!myActivity.isFinishing())  alertDialog.show();
     }
 
 }

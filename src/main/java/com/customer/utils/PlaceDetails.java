@@ -36,7 +36,7 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
     private String cityName="";
     private String countryName="";
     private boolean isPickup;
-    private OrderFormActivity contextActivty;
+    private OrderFormActivity orderFormActivity;
 	
 	public PlaceDetails(Context context,SharedPreferences prefs,String place_id,boolean isPickup) {
 		this.context = context;
@@ -130,8 +130,8 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
     	((Activity)context).runOnUiThread(new Runnable() {
   		  @Override
   		  public void run() {
-    		contextActivty=OrderFormActivity.current;
-    		contextActivty.validateAddr_CheckDeliveryType();      		    	
+    		orderFormActivity=OrderFormActivity.current;
+    		orderFormActivity.validateAddr_CheckDeliveryType();      		    	
   		  }
   		});
 
@@ -194,8 +194,7 @@ public class PlaceDetails extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 	    try {
 	    	resultList = getPlaceDetails(place_id);
-	    	String s = resultList == null ? null : resultList.toString();
-	        return s;
+	    	return resultList == null ? null : resultList.toString();
 	    } catch (Exception e) {
 	        Log.e("tag", e.getMessage());
 	        return null;

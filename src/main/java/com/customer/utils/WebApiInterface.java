@@ -85,16 +85,16 @@ public interface WebApiInterface {
      * In this method and the three after it, the last double is sent as dAlt.
      */
     @POST("api/orders/UpdateOnTheWayToPickStatus2")
-    Call<Boolean> UpdateOnTheWayToPickStatus2(@Query("iTaxi") int iTaxi, @Query("stopId") long stopId, @Query("sDeviceToken") String sDeviceToken, @Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double btaAround);
+    Call<Boolean> UpdateOnTheWayToPickStatus2(@Query("iTaxi") int iTaxi, @Query("stopId") long stopId, @Query("sDeviceToken") String sDeviceToken, @Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double dAlt);
 
     @POST("api/orders/UpdateTookPackageStatus2")
-    Call<Boolean> UpdateTookPackageStatus2(@Query("iTaxi") int iTaxi, @Query("stopId") long stopId, @Query("sDeviceToken") String sDeviceToken,@Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double btaAround);
+    Call<Boolean> UpdateTookPackageStatus2(@Query("iTaxi") int iTaxi, @Query("stopId") long stopId, @Query("sDeviceToken") String sDeviceToken,@Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double dAlt);
 
     @POST("api/orders/UpdateOnTheWayToPassStatus2")
-    Call<Boolean> UpdateOnTheWayToPassStatus2(@Query("iTaxi") int iTaxi, @Query("stopId") long stopId, @Query("sDeviceToken") String sDeviceToken, @Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double btaAround);
+    Call<Boolean> UpdateOnTheWayToPassStatus2(@Query("iTaxi") int iTaxi, @Query("stopId") long stopId, @Query("sDeviceToken") String sDeviceToken, @Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double dAlt);
 
     @POST("api/orders/UpdatePassedThePackageStatus2")
-    Call<Boolean> UpdatePassedThePackageStatus2(@Query("iTaxi") int iTaxi, @Query("stopId")long stopId, @Query("sDeviceToken") String sDeviceToken, @Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double btaAround);
+    Call<Boolean> UpdatePassedThePackageStatus2(@Query("iTaxi") int iTaxi, @Query("stopId")long stopId, @Query("sDeviceToken") String sDeviceToken, @Query("dLat") double dLat, @Query("dLong") double dLng, @Query("dAlt") double dAlt);
 
     @Headers({"Accept: application/json"})
     @POST("api/couriers/GetCourierStops")
