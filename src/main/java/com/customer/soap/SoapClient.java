@@ -75,9 +75,9 @@ public class SoapClient {
 				// For example, "123-4567" becomes "1234567". A number with a dash but fewer than
 				// four characters throws here and surfaces as ClassCastException.
 				if(driverphoneno.contains("-")){
-					String str2 = driverphoneno.substring(0, 3);
-					String str3 = driverphoneno.substring(4);
-					driverphoneno = str2 + str3;
+					String prefix = driverphoneno.substring(0, 3);
+					String suffix = driverphoneno.substring(4);
+					driverphoneno = prefix + suffix;
 				}
 				
 				property1.setValue(driverphoneno);
@@ -121,7 +121,7 @@ public class SoapClient {
 				// the cast below throws and the call ends in the outer catch.
 				if (envelope.bodyIn instanceof SoapFault)
 				{
-				    String str = ((SoapFault) envelope.bodyIn).faultstring;
+				    String faultString = ((SoapFault) envelope.bodyIn).faultstring;
 				}
 				
 	//			create soapObject to get response value
@@ -310,17 +310,17 @@ public class SoapClient {
 		
 		} else if(soap_action.equals(Constants.SOAP_ACTION_GETCOURIERPARAM)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_GETCOURIERPARAM;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_GETCOURIERPARAM;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sDeviceToken = new PropertyInfo();
 				sDeviceToken.setName("sDeviceToken");	
 				sDeviceToken.setValue(PickPackCustomerUtility.getDeviceToken(prefs));
-				request11.addProperty(sDeviceToken);
+				request.addProperty(sDeviceToken);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -331,12 +331,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("GetCourierParamResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("GetCourierParamResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("GetCourierParamResult").toString());
+					getresponse.setResponse(result.getProperty("GetCourierParamResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -353,43 +353,43 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_CREATE_CURRIER_USER)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_CREATE_CURRIER_USER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_CREATE_CURRIER_USER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sUserName = new PropertyInfo();
 				sUserName.setName("sUserName");	
 				// The phone number is sent exactly as stored here, dash included. Only the login
 				// and logout requests remove the dash.
 				sUserName.setValue(PickPackCustomerUtility.getphonehNo(prefs));
-				request11.addProperty(sUserName);
+				request.addProperty(sUserName);
 				
 				PropertyInfo sPassword = new PropertyInfo();
 				sPassword.setName("sPassword");	
 				sPassword.setValue(PickPackCustomerUtility.getPassword(prefs));
-				request11.addProperty(sPassword);
+				request.addProperty(sPassword);
 				
 				PropertyInfo sName = new PropertyInfo();
 				sName.setName("sName");	
 				sName.setValue(PickPackCustomerUtility.getName(prefs));
-				request11.addProperty(sName);
+				request.addProperty(sName);
 				
 				PropertyInfo sTel = new PropertyInfo();
 				sTel.setName("sTel");	
 				// sTel carries the same stored phone number as sUserName.
 				sTel.setValue(PickPackCustomerUtility.getphonehNo(prefs));
-				request11.addProperty(sTel);
+				request.addProperty(sTel);
 				
 				if(	PickPackCustomerUtility.getDriverImage(prefs) != "TaxiImageValue") {
 					PropertyInfo image = new PropertyInfo();
 					image.setName("image");	
 					image.setValue(PickPackCustomerUtility.getDriverImage(prefs));
-					request11.addProperty(image);
+					request.addProperty(image);
 				}
 				
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -400,12 +400,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("CreateCurrierUserResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("CreateCurrierUserResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("CreateCurrierUserResult").toString());
+					getresponse.setResponse(result.getProperty("CreateCurrierUserResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -538,8 +538,8 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_LOGOUTCOURIER)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_LOGOUTCOURIER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_LOGOUTCOURIER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sUserName = new PropertyInfo();
 				sUserName.setName("sUserName");	
@@ -548,22 +548,22 @@ public class SoapClient {
 				// This is the same dash removal as in the login request, so the logout user name
 				// matches the one sent at login.
 				if(driverphoneno.contains("-")){
-					String str2 = driverphoneno.substring(0, 3);
-					String str3 = driverphoneno.substring(4);
-					driverphoneno = str2 + str3;
+					String prefix = driverphoneno.substring(0, 3);
+					String suffix = driverphoneno.substring(4);
+					driverphoneno = prefix + suffix;
 				}
 				sUserName.setValue(driverphoneno);
 				
-				request11.addProperty(sUserName);
+				request.addProperty(sUserName);
 				
 				PropertyInfo sPassword = new PropertyInfo();
 				sPassword.setName("sPassword");	
 				sPassword.setValue(PickPackCustomerUtility.getPassword(prefs));
-				request11.addProperty(sPassword);
+				request.addProperty(sPassword);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -574,12 +574,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("LogOutTaxiResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("LogOutTaxiResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("LogOutTaxiResult").toString());
+					getresponse.setResponse(result.getProperty("LogOutTaxiResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -596,22 +596,22 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_ACCEPTPASSENGER)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_ACCEPTPASSENGER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_ACCEPTPASSENGER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo taxiseq = new PropertyInfo();
 				taxiseq.setName("iTaxiSeq");	
 				taxiseq.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(taxiseq);
+				request.addProperty(taxiseq);
 				
 				PropertyInfo passengerseq = new PropertyInfo();
 				passengerseq.setName("iPassengerSeq");	
 				passengerseq.setValue(PickPackCustomerUtility.getPassengerSeq(prefs));
-				request11.addProperty(passengerseq);
+				request.addProperty(passengerseq);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -622,12 +622,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("AcceptPassengerResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("AcceptPassengerResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("AcceptPassengerResult").toString());
+					getresponse.setResponse(result.getProperty("AcceptPassengerResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -644,22 +644,22 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_REJECTPASSENGER)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_REJECTPASSENGER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_REJECTPASSENGER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo taxiseq = new PropertyInfo();
 				taxiseq.setName("iTaxiSeq");	
 				taxiseq.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(taxiseq);
+				request.addProperty(taxiseq);
 				
 				PropertyInfo passengerseq = new PropertyInfo();
 				passengerseq.setName("iPassengerSeq");	
 				passengerseq.setValue(PickPackCustomerUtility.getPassengerSeq(prefs));
-				request11.addProperty(passengerseq);
+				request.addProperty(passengerseq);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -670,12 +670,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("RejectPassengerResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("RejectPassengerResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("RejectPassengerResult").toString());
+					getresponse.setResponse(result.getProperty("RejectPassengerResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -692,32 +692,32 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_SUGGESTPRICE)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_SUGGESTPRICE;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_SUGGESTPRICE;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo iTaxi = new PropertyInfo();
 				iTaxi.setName("iTaxi");	
 				iTaxi.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(iTaxi);
+				request.addProperty(iTaxi);
 				
 				PropertyInfo iPassenger = new PropertyInfo();
 				iPassenger.setName("iPassenger");	
 				iPassenger.setValue(PickPackCustomerUtility.getPassengerSeq(prefs));
-				request11.addProperty(iPassenger);
+				request.addProperty(iPassenger);
 				
 				PropertyInfo dPrice = new PropertyInfo();
 				dPrice.setName("dPrice");	
 				dPrice.setValue(PickPackCustomerUtility.getSuggestedPrice(prefs));
-				request11.addProperty(dPrice);
+				request.addProperty(dPrice);
 				
 				PropertyInfo isTaxiMeter = new PropertyInfo();
 				isTaxiMeter.setName("isTaxiMeter");	
 				isTaxiMeter.setValue(PickPackCustomerUtility.getTaxiMeter(prefs));
-				request11.addProperty(isTaxiMeter);
+				request.addProperty(isTaxiMeter);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -728,12 +728,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("SuggestPriceResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("SuggestPriceResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("SuggestPriceResult").toString());
+					getresponse.setResponse(result.getProperty("SuggestPriceResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -751,27 +751,27 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_PRICE_REQUEST_TIMEOUT)){
 			try{
 				Log.i("soap action", Constants.SOAP_ACTION_PRICE_REQUEST_TIMEOUT);
-				String methodName111 = Constants.METHOD_NAME_PRICE_REQUEST_TIMEOUT;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_PRICE_REQUEST_TIMEOUT;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo iTaxi = new PropertyInfo();
 				iTaxi.setName("iTaxi");	
 				iTaxi.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(iTaxi);
+				request.addProperty(iTaxi);
 				
 				PropertyInfo iPassenger = new PropertyInfo();
 				iPassenger.setName("iPassenger");	
 				iPassenger.setValue(PickPackCustomerUtility.getPassengerSeq(prefs));
-				request11.addProperty(iPassenger);
+				request.addProperty(iPassenger);
 				
 				PropertyInfo sDeviceToken = new PropertyInfo();
 				sDeviceToken.setName("sDeviceToken");	
 				sDeviceToken.setValue(PickPackCustomerUtility.getDeviceToken(prefs));
-				request11.addProperty(sDeviceToken);
+				request.addProperty(sDeviceToken);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -783,18 +783,18 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
-				if(result11 != null) {
-				Log.i("PriceRequest timeout property value",result11.getProperty("PriceRequestTimeOutResult")+"" );
-				Log.i("",result11.getName() +"" );
-				Log.i("result.getname",result11.getName());
+				SoapObject result = (SoapObject) envelope.bodyIn;
+				if(result != null) {
+				Log.i("PriceRequest timeout property value",result.getProperty("PriceRequestTimeOutResult")+"" );
+				Log.i("",result.getName() +"" );
+				Log.i("result.getname",result.getName());
 				Log.i("Envalop",envelope.getResponse().toString()+"");
-					String yyy = result11.getProperty("PriceRequestTimeOutResult").toString();
+					String yyy = result.getProperty("PriceRequestTimeOutResult").toString();
 					// The result is read again here; a missing PriceRequestTimeOutResult throws
 					// into the outer catch.
-					Log.i("response",result11.getProperty("PriceRequestTimeOutResult")+"" );
+					Log.i("response",result.getProperty("PriceRequestTimeOutResult")+"" );
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("PriceRequestTimeOutResult").toString());
+					getresponse.setResponse(result.getProperty("PriceRequestTimeOutResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -812,27 +812,27 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_ORDER_TIMEOUT)){
 			try{
 				Log.i("soap action", Constants.SOAP_ACTION_ORDER_TIMEOUT);
-				String methodName111 = Constants.METHOD_NAME_ORDER_TIMEOUT;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_ORDER_TIMEOUT;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo iTaxi = new PropertyInfo();
 				iTaxi.setName("iTaxi");	
 				iTaxi.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(iTaxi);
+				request.addProperty(iTaxi);
 				
 				PropertyInfo iPassenger = new PropertyInfo();
 				iPassenger.setName("iPassenger");	
 				iPassenger.setValue(PickPackCustomerUtility.getPassengerSeq(prefs));
-				request11.addProperty(iPassenger);
+				request.addProperty(iPassenger);
 				
 				PropertyInfo sDeviceToken = new PropertyInfo();
 				sDeviceToken.setName("sDeviceToken");	
 				sDeviceToken.setValue(PickPackCustomerUtility.getDeviceToken(prefs));
-				request11.addProperty(sDeviceToken);
+				request.addProperty(sDeviceToken);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -844,17 +844,17 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
-				if(result11 != null) {
-				Log.i("OrderTimeOutResult property value",result11.getProperty("OrderTimeOutResult")+"" );
-				Log.i("",result11.getName() +"" );
-				Log.i("result.getname",result11.getName());
+				SoapObject result = (SoapObject) envelope.bodyIn;
+				if(result != null) {
+				Log.i("OrderTimeOutResult property value",result.getProperty("OrderTimeOutResult")+"" );
+				Log.i("",result.getName() +"" );
+				Log.i("result.getname",result.getName());
 				Log.i("Envalop",envelope.getResponse().toString()+"");
-					String yyy = result11.getProperty("OrderTimeOutResult").toString();
+					String yyy = result.getProperty("OrderTimeOutResult").toString();
 					// A missing OrderTimeOutResult throws into the outer catch.
-					Log.i("response",result11.getProperty("OrderTimeOutResult")+"" );
+					Log.i("response",result.getProperty("OrderTimeOutResult")+"" );
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("OrderTimeOutResult").toString());
+					getresponse.setResponse(result.getProperty("OrderTimeOutResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -972,32 +972,32 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_SENDSMS_TO_PASSENGER)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_SENDSMS_TO_PASSENGER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_SENDSMS_TO_PASSENGER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sTel = new PropertyInfo();
 				sTel.setName("sTel");	
 				sTel.setValue(PickPackCustomerUtility.getPassengerphno(prefs));
-				request11.addProperty(sTel);
+				request.addProperty(sTel);
 				
 				PropertyInfo sDeviceToken = new PropertyInfo();
 				sDeviceToken.setName("sDeviceToken");	
 				sDeviceToken.setValue(PickPackCustomerUtility.getDeviceToken(prefs));
-				request11.addProperty(sDeviceToken);
+				request.addProperty(sDeviceToken);
 				
 				PropertyInfo sCountryCode = new PropertyInfo();
 				sCountryCode.setName("sCountryCode");	
 				sCountryCode.setValue(PickPackCustomerUtility.getDriverCountryCode(prefs));
-				request11.addProperty(sCountryCode);
+				request.addProperty(sCountryCode);
 				
 				PropertyInfo sTaxiNo = new PropertyInfo();
 				sTaxiNo.setName("sTaxiNo");	
 				sTaxiNo.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(sTaxiNo);
+				request.addProperty(sTaxiNo);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -1009,12 +1009,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("SendDownloadAppSmsToPassaengerResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("SendDownloadAppSmsToPassaengerResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("SendDownloadAppSmsToPassaengerResult").toString());
+					getresponse.setResponse(result.getProperty("SendDownloadAppSmsToPassaengerResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -1031,47 +1031,47 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_SAVE_CAR_PROFILE_UPDATES)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_SAVE_CAR_PROFILE_UPDATES;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_SAVE_CAR_PROFILE_UPDATES;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sTaxiSeq = new PropertyInfo();
 				sTaxiSeq.setName("sTaxiSeq");	
 				sTaxiSeq.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(sTaxiSeq);
+				request.addProperty(sTaxiSeq);
 				
 				PropertyInfo sTaxiNumber = new PropertyInfo();
 				sTaxiNumber.setName("sTaxiNumber");	
 				sTaxiNumber.setValue(PickPackCustomerUtility.getTaxino(prefs));
-				request11.addProperty(sTaxiNumber);
+				request.addProperty(sTaxiNumber);
 				
 				PropertyInfo sCarType = new PropertyInfo();
 				sCarType.setName("sCarType");	
 				sCarType.setValue(PickPackCustomerUtility.getDriverCarType(prefs));
-				request11.addProperty(sCarType);
+				request.addProperty(sCarType);
 				
 				PropertyInfo sCarColor = new PropertyInfo();
 				sCarColor.setName("sCarColor");	
 				sCarColor.setValue(PickPackCustomerUtility.getCarColor(prefs));
-				request11.addProperty(sCarColor);
+				request.addProperty(sCarColor);
 				
 				PropertyInfo sNumberSeats = new PropertyInfo();
 				sNumberSeats.setName("sNumberSeats");	
 				sNumberSeats.setValue(PickPackCustomerUtility.getNoOfSeat(prefs));
-				request11.addProperty(sNumberSeats);
+				request.addProperty(sNumberSeats);
 				
 				PropertyInfo sIsSmoking = new PropertyInfo();
 				sIsSmoking.setName("sIsSmoking");	
 				sIsSmoking.setValue(PickPackCustomerUtility.getDriverIsSmoking(prefs));
-				request11.addProperty(sIsSmoking);
+				request.addProperty(sIsSmoking);
 				
 				PropertyInfo sIsPetAllow = new PropertyInfo();
 				sIsPetAllow.setName("sIsPetAllow");	
 				sIsPetAllow.setValue(PickPackCustomerUtility.getIsPetAllow(prefs));
-				request11.addProperty(sIsPetAllow);
+				request.addProperty(sIsPetAllow);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -1083,12 +1083,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("SaveCarProfileUpdatesResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("SaveCarProfileUpdatesResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("SaveCarProfileUpdatesResult").toString());
+					getresponse.setResponse(result.getProperty("SaveCarProfileUpdatesResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -1105,41 +1105,41 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_SAVE_DRIVER_PROFILE_UPDATES)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_SAVE_DRIVER_PROFILE_UPDATES;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_SAVE_DRIVER_PROFILE_UPDATES;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				PropertyInfo sTaxiSeq = new PropertyInfo();
 				sTaxiSeq.setName("sTaxiSeq");	
 				sTaxiSeq.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(sTaxiSeq);
+				request.addProperty(sTaxiSeq);
 				
 				PropertyInfo sDriverName = new PropertyInfo();
 				sDriverName.setName("sName");	
 				sDriverName.setValue(PickPackCustomerUtility.getName(prefs));
-				request11.addProperty(sDriverName);
+				request.addProperty(sDriverName);
 				
 				PropertyInfo sPhoneNo = new PropertyInfo();
 				sPhoneNo.setName("sPhoneNo");	
 				sPhoneNo.setValue(PickPackCustomerUtility.getphonehNo(prefs));
-				request11.addProperty(sPhoneNo);
+				request.addProperty(sPhoneNo);
 				
 				PropertyInfo sDriverLicId = new PropertyInfo();
 				sDriverLicId.setName("sDriverLicId");	
 				sDriverLicId.setValue(PickPackCustomerUtility.getDriverLicID(prefs));
-				request11.addProperty(sDriverLicId);
+				request.addProperty(sDriverLicId);
 				
 				PropertyInfo sDriverEmail = new PropertyInfo();
 				sDriverEmail.setName("sEmail");	
 				sDriverEmail.setValue(PickPackCustomerUtility.getDriverEmail(prefs));
-				request11.addProperty(sDriverEmail);
+				request.addProperty(sDriverEmail);
 				
 				PropertyInfo sDriverImage = new PropertyInfo();
 				sDriverImage.setName("sDriverImage");	
 				sDriverImage.setValue(PickPackCustomerUtility.getDriverImage(prefs));
-				request11.addProperty(sDriverImage);
+				request.addProperty(sDriverImage);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -1151,12 +1151,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("SaveDriverProfileUpdatesResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("SaveDriverProfileUpdatesResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("SaveDriverProfileUpdatesResult").toString());
+					getresponse.setResponse(result.getProperty("SaveDriverProfileUpdatesResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -1237,22 +1237,22 @@ public class SoapClient {
 			try{			
 				
 //				create new method to hit
-				String methodName111 = Constants.METHOD_NAME_GET_DELIVERY_TASK_FOR_ORDER;
+				String methodName = Constants.METHOD_NAME_GET_DELIVERY_TASK_FOR_ORDER;
 	//			create new soapObject to paste request paramenter if any
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 	//			add properties to request
 				PropertyInfo property11 = new PropertyInfo();
 				property11.setName("sOrderID");
 				property11.setValue(PickPackCustomerUtility.getParent_OrderID(prefs));
-				request11.addProperty(property11);
+				request.addProperty(property11);
 				
 				
 				
 	//			envelope object to send soap request
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 				
 	//			Make soapcall to get the response
@@ -1264,19 +1264,19 @@ public class SoapClient {
 				}
 				
 	//			create soapObject to get response value
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String xxxxxx = result11.toString();
+				if(result != null) {
+					String xxxxxx = result.toString();
 					getresponse = new GetData();
 	
 	
-					SoapObject obj11 = (SoapObject) result11.getProperty("GetDeliveryTasksForOrderResult");
+					SoapObject obj = (SoapObject) result.getProperty("GetDeliveryTasksForOrderResult");
 					
 						
 						// The order task list is stored in the same GetData field as the courier
 						// task list.
-						getresponse.setDeliveryTasksList(obj11);
+						getresponse.setDeliveryTasksList(obj);
 						
 					
 					
@@ -1405,10 +1405,10 @@ public class SoapClient {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result.getProperty("UpdateOnTheWayToPickStatusResult").toString();
+					String response = result.getProperty("UpdateOnTheWayToPickStatusResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -1471,10 +1471,10 @@ public class SoapClient {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result.getProperty("UpdateTookPackageStatusResult").toString();
+					String response = result.getProperty("UpdateTookPackageStatusResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -1538,10 +1538,10 @@ public class SoapClient {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result.getProperty("UpdateOnTheWayToPassStatusResult").toString();
+					String response = result.getProperty("UpdateOnTheWayToPassStatusResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -1605,10 +1605,10 @@ public class SoapClient {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result.getProperty("UpdatePassedThePackageStatusResult").toString();
+					String response = result.getProperty("UpdatePassedThePackageStatusResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -1671,10 +1671,10 @@ public class SoapClient {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result.getProperty("CancelByCurrierResult").toString();
+					String response = result.getProperty("CancelByCurrierResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -1695,22 +1695,22 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_SET_SINETURE_IMG)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_SET_SINETURE_IMG;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_SET_SINETURE_IMG;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sSignatureImg = new PropertyInfo();
 				sSignatureImg.setName("sSignatureImg");	
 				sSignatureImg.setValue(PickPackCustomerUtility.getCustomerSign(prefs));
-				request11.addProperty(sSignatureImg);
+				request.addProperty(sSignatureImg);
 				
 				PropertyInfo sOrderId = new PropertyInfo();
 				sOrderId.setName("sOrderId");	
 				sOrderId.setValue(PickPackCustomerUtility.getOrderID(prefs));
-				request11.addProperty(sOrderId);
+				request.addProperty(sOrderId);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -1721,12 +1721,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("SetSignatureImgResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("SetSignatureImgResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("SetSignatureImgResult").toString());
+					getresponse.setResponse(result.getProperty("SetSignatureImgResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -1738,50 +1738,50 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_UPDATE_CURRIER_DETAILS)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_UPDATE_CURRIER_DETAILS;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_UPDATE_CURRIER_DETAILS;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sCurrierSeq = new PropertyInfo();
 				sCurrierSeq.setName("sCurrierSeq");	
 				sCurrierSeq.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(sCurrierSeq);
+				request.addProperty(sCurrierSeq);
 				
 				PropertyInfo sCurrierName = new PropertyInfo();
 				sCurrierName.setName("sCurrierName");	
 				sCurrierName.setValue(PickPackCustomerUtility.getName(prefs));
-				request11.addProperty(sCurrierName);
+				request.addProperty(sCurrierName);
 				
 				PropertyInfo sEmail = new PropertyInfo();
 				sEmail.setName("sEmail");	
 				sEmail.setValue(PickPackCustomerUtility.getDriverEmail(prefs));
-				request11.addProperty(sEmail);
+				request.addProperty(sEmail);
 
 				PropertyInfo sDriverId = new PropertyInfo();
 				sDriverId.setName("sDriverId");	
 				sDriverId.setValue(PickPackCustomerUtility.getDriverLicID(prefs));
-				request11.addProperty(sDriverId);
+				request.addProperty(sDriverId);
 				
 				PropertyInfo sSeniority = new PropertyInfo();
 				sSeniority.setName("sSeniority");	
 				sSeniority.setValue(PickPackCustomerUtility.getSeniority(prefs));
-				request11.addProperty(sSeniority);
+				request.addProperty(sSeniority);
 				
 				PropertyInfo sCurrierImg = new PropertyInfo();
 				sCurrierImg.setName("sCurrierImg");	
 				
 				sCurrierImg.setValue(PickPackCustomerUtility.getDriverImage(prefs));
-				request11.addProperty(sCurrierImg);
+				request.addProperty(sCurrierImg);
 				
 				PropertyInfo sDriverLicImg = new PropertyInfo();
 				sDriverLicImg.setName("sDriverLicImg");
 				sDriverLicImg.setValue(PickPackCustomerUtility.getDriverLicImage(prefs));
-				request11.addProperty(sDriverLicImg);
+				request.addProperty(sDriverLicImg);
 				
 				
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -1792,12 +1792,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("UpdateCurrierDetailsResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("UpdateCurrierDetailsResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("UpdateCurrierDetailsResult").toString());
+					getresponse.setResponse(result.getProperty("UpdateCurrierDetailsResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -1812,40 +1812,40 @@ public class SoapClient {
 			
 		}  else if(soap_action.equals(Constants.SOAP_ACTION_UPDATE_VEHICLE_DETAILS)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_UPDATE_VEGICLE_DETAILS;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_UPDATE_VEGICLE_DETAILS;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sCurrierSeq = new PropertyInfo();
 				sCurrierSeq.setName("sCurrierSeq");	
 				sCurrierSeq.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(sCurrierSeq);
+				request.addProperty(sCurrierSeq);
 				
 				PropertyInfo sVehicleNumber = new PropertyInfo();
 				sVehicleNumber.setName("sVehicleNumber");	
 				sVehicleNumber.setValue(PickPackCustomerUtility.getTaxino(prefs));
-				request11.addProperty(sVehicleNumber);
+				request.addProperty(sVehicleNumber);
 				
 				PropertyInfo sVehicleType = new PropertyInfo();
 				sVehicleType.setName("sVehicleType");	
 				sVehicleType.setValue(PickPackCustomerUtility.getDriverCarType(prefs));
-				request11.addProperty(sVehicleType);
+				request.addProperty(sVehicleType);
 				
 				PropertyInfo sVehicleModel = new PropertyInfo();
 				sVehicleModel.setName("sVehicleModel");	
 				sVehicleModel.setValue(PickPackCustomerUtility.getDriverCarModel(prefs));
-				request11.addProperty(sVehicleModel);
+				request.addProperty(sVehicleModel);
 				
 				PropertyInfo sVehicleLicenseImg = new PropertyInfo();
 				sVehicleLicenseImg.setName("sVehicleLicenseImg");	
 				
 				sVehicleLicenseImg.setValue(PickPackCustomerUtility.getCarLicImage(prefs));
-				request11.addProperty(sVehicleLicenseImg);
+				request.addProperty(sVehicleLicenseImg);
 				
 				
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -1856,12 +1856,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("UpdateCurrierVehicleDetailsResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("UpdateCurrierVehicleDetailsResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("UpdateCurrierVehicleDetailsResult").toString());
+					getresponse.setResponse(result.getProperty("UpdateCurrierVehicleDetailsResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -1993,8 +1993,8 @@ public class SoapClient {
 				// and the call ends as ClassCastException.
 				if (envelope.bodyIn instanceof SoapFault)
 				{
-				    String str = ((SoapFault) envelope.bodyIn).faultstring;
-				    Log.i("", str);
+				    String faultString = ((SoapFault) envelope.bodyIn).faultstring;
+				    Log.i("", faultString);
 				}
 				
 	//			create soapObject to get response value
@@ -2055,8 +2055,8 @@ public class SoapClient {
 				
 				if (envelope.bodyIn instanceof SoapFault)
 				{
-				    String str = ((SoapFault) envelope.bodyIn).faultstring;
-				    Log.i("", str);
+				    String faultString = ((SoapFault) envelope.bodyIn).faultstring;
+				    Log.i("", faultString);
 				}
 				
 	//			create soapObject to get response value
@@ -2151,10 +2151,10 @@ public class SoapClient {
 					getresponse = new GetData();
 
 
-					String xxxxxx = result.getProperty(methodName + "Result").toString();
+					String response = result.getProperty(methodName + "Result").toString();
 
 
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 
 					return getresponse;
 				}
@@ -2217,10 +2217,10 @@ public class SoapClient {
 					getresponse = new GetData();
 
 
-					String xxxxxx = result.getProperty(methodName + "Result").toString();
+					String response = result.getProperty(methodName + "Result").toString();
 
 
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 
 					return getresponse;
 				}
@@ -2265,8 +2265,8 @@ public class SoapClient {
 				
 				if (envelope.bodyIn instanceof SoapFault)
 				{
-				    String str = ((SoapFault) envelope.bodyIn).faultstring;
-				    Log.i("", str);
+				    String faultString = ((SoapFault) envelope.bodyIn).faultstring;
+				    Log.i("", faultString);
 				}
 				
 	//			create soapObject to get response value
@@ -2380,8 +2380,8 @@ public class SoapClient {
 				
 				if (envelope.bodyIn instanceof SoapFault)
 				{
-				    String str = ((SoapFault) envelope.bodyIn).faultstring;
-				    Log.i("", str);
+				    String faultString = ((SoapFault) envelope.bodyIn).faultstring;
+				    Log.i("", faultString);
 				}
 				
 	//			create soapObject to get response value
@@ -2456,8 +2456,8 @@ public class SoapClient {
 				
 				if (envelope.bodyIn instanceof SoapFault)
 				{
-				    String str = ((SoapFault) envelope.bodyIn).faultstring;
-				    Log.i("", str);
+				    String faultString = ((SoapFault) envelope.bodyIn).faultstring;
+				    Log.i("", faultString);
 				}
 				
 	//			create soapObject to get response value
@@ -2465,11 +2465,11 @@ public class SoapClient {
 				
 				if(result != null) {
 					
-					String xxxxxx = result.getProperty("DeletePermanentRouteResult").toString();
+					String response = result.getProperty("DeletePermanentRouteResult").toString();
 					
 					getresponse = new GetData();
 
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -2576,8 +2576,8 @@ public class SoapClient {
 				
 				if (envelope.bodyIn instanceof SoapFault)
 				{
-				    String str = ((SoapFault) envelope.bodyIn).faultstring;
-				    Log.i("", str);
+				    String faultString = ((SoapFault) envelope.bodyIn).faultstring;
+				    Log.i("", faultString);
 				}
 				
 	//			create soapObject to get response value
@@ -2585,11 +2585,11 @@ public class SoapClient {
 				
 				if(result != null) {
 					
-					String xxxxxx = result.getProperty("UpdatePermanentRouteResult").toString();
+					String response = result.getProperty("UpdatePermanentRouteResult").toString();
 					
 					getresponse = new GetData();
 
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -2611,25 +2611,25 @@ public class SoapClient {
 			try{			
 				
 	//			create new method to hit
-				String methodName111 = Constants.METHOD_NAME_ACCEPT_MISSION;
+				String methodName = Constants.METHOD_NAME_ACCEPT_MISSION;
 	//			create new soapObject to paste request paramenter if any
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 	//			add properties to request
 				PropertyInfo property21 = new PropertyInfo();
 				property21.setName("iCourierSeq");
 				property21.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(property21);
+				request.addProperty(property21);
 				
 				PropertyInfo property_iOrderID = new PropertyInfo();
 				property_iOrderID.setName("iOrderID");
 				property_iOrderID.setValue(PickPackCustomerUtility.getOrderID(prefs));
-				request11.addProperty(property_iOrderID);
+				request.addProperty(property_iOrderID);
 				
 	//			envelope object to send soap request
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 				
 	//			Make soapcall to get the response
@@ -2641,16 +2641,16 @@ public class SoapClient {
 				}
 				
 	//			create soapObject to get response value
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
+				if(result != null) {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result11.getProperty("AcceptMissionResult").toString();
+					String response = result.getProperty("AcceptMissionResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -2672,25 +2672,25 @@ public class SoapClient {
 			try{			
 				
 	//			create new method to hit
-				String methodName111 = Constants.METHOD_NAME_DENY_MISSION;
+				String methodName = Constants.METHOD_NAME_DENY_MISSION;
 	//			create new soapObject to paste request paramenter if any
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 	//			add properties to request
 				PropertyInfo property21 = new PropertyInfo();
 				property21.setName("iCourierSeq");
 				property21.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(property21);
+				request.addProperty(property21);
 				
 				PropertyInfo property_iOrderID = new PropertyInfo();
 				property_iOrderID.setName("iOrderID");
 				property_iOrderID.setValue(PickPackCustomerUtility.getOrderID(prefs));
-				request11.addProperty(property_iOrderID);
+				request.addProperty(property_iOrderID);
 				
 	//			envelope object to send soap request
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 				
 	//			Make soapcall to get the response
@@ -2702,16 +2702,16 @@ public class SoapClient {
 				}
 				
 	//			create soapObject to get response value
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
+				if(result != null) {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result11.getProperty("DeniedMissionResult").toString();
+					String response = result.getProperty("DeniedMissionResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -2733,38 +2733,38 @@ public class SoapClient {
 			try{			
 				
 	//			create new method to hit
-				String methodName111 = Constants.METHOD_NAME_IS_NEED_AUTHENTICATION;
+				String methodName = Constants.METHOD_NAME_IS_NEED_AUTHENTICATION;
 	//			create new soapObject to paste request paramenter if any
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 	//			add properties to request
 				PropertyInfo property1 = new PropertyInfo();
 				property1.setName("sTel");
 				property1.setValue(PickPackCustomerUtility.getCustomerPhoneNumber(prefs));
-				request11.addProperty(property1);
+				request.addProperty(property1);
 				
 				PropertyInfo propertysDeviceToken = new PropertyInfo();
 				propertysDeviceToken.setName("sDeviceToken");
 				propertysDeviceToken.setValue(PickPackCustomerUtility.getDeviceToken(prefs));
-				request11.addProperty(propertysDeviceToken);
+				request.addProperty(propertysDeviceToken);
 
 				PropertyInfo propertysAreaCode = new PropertyInfo();
 				propertysAreaCode.setName("sAreaCode");
 				// sAreaCode is sent as a fixed value and is not read from preferences.
 				propertysAreaCode.setValue("972");
-				request11.addProperty(propertysAreaCode);
+				request.addProperty(propertysAreaCode);
 				
 				PropertyInfo propertysName = new PropertyInfo();
 				propertysName.setName("sName");
 				propertysName.setValue(PickPackCustomerUtility.getCustomerName(prefs));
-				request11.addProperty(propertysName);
+				request.addProperty(propertysName);
 
 				
 				
 	//			envelope object to send soap request
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 				
 	//			Make soapcall to get the response
@@ -2776,16 +2776,16 @@ public class SoapClient {
 				}
 				
 	//			create soapObject to get response value
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
+				if(result != null) {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result11.getProperty("IsNeedAuthentication2CustomerResult").toString();
+					String response = result.getProperty("IsNeedAuthentication2CustomerResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -2806,42 +2806,42 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_IS_VALID_CODE)){
 			try{
 	//			create new method to hit
-				String methodName111 = Constants.METHOD_NAME_IS_VALID_CODE;
+				String methodName = Constants.METHOD_NAME_IS_VALID_CODE;
 	//			create new soapObject to paste request paramenter if any
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 	//			add properties to request
 				PropertyInfo property11 = new PropertyInfo();
 				property11.setName("sTel");
 				property11.setValue(PickPackCustomerUtility.getCustomerPhoneNumber(prefs));
-				request11.addProperty(property11);
+				request.addProperty(property11);
 				
 				PropertyInfo sCode = new PropertyInfo();
 				sCode.setName("sCode");
 				sCode.setValue(PickPackCustomerUtility.getValidationCode(prefs));
-				request11.addProperty(sCode);
+				request.addProperty(sCode);
 				
 				PropertyInfo propertysDeviceToken = new PropertyInfo();
 				propertysDeviceToken.setName("sDeviceToken");
 				propertysDeviceToken.setValue(PickPackCustomerUtility.getDeviceToken(prefs));
-				request11.addProperty(propertysDeviceToken);
+				request.addProperty(propertysDeviceToken);
 
 				PropertyInfo propertysName = new PropertyInfo();
 				propertysName.setName("sName");
 				propertysName.setValue(PickPackCustomerUtility.getCustomerName(prefs));
-				request11.addProperty(propertysName);
+				request.addProperty(propertysName);
 				
 				PropertyInfo sEmail = new PropertyInfo();
 				sEmail.setName("sEmail");
 				sEmail.setValue(PickPackCustomerUtility.getCustomerEmail(prefs));
-				request11.addProperty(sEmail);
+				request.addProperty(sEmail);
 				
 				
 				
 	//			envelope object to send soap request
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 				
 	//			Make soapcall to get the response
@@ -2853,16 +2853,16 @@ public class SoapClient {
 				}
 				
 	//			create soapObject to get response value
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
+				if(result != null) {
 					getresponse = new GetData();
 	
 					
-					String xxxxxx = result11.getProperty("IsValidCodeResult").toString();
+					String response = result.getProperty("IsValidCodeResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -3067,9 +3067,9 @@ public class SoapClient {
 		
 			try{
 				
-				String methodName111 = Constants.METHOD_NAME_GET_PASSENGER_PARAM;
+				String methodName = Constants.METHOD_NAME_GET_PASSENGER_PARAM;
 	//			create new soapObject to paste request paramenter if any
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 	//			add properties to request
 				PropertyInfo property11 = new PropertyInfo();
@@ -3077,12 +3077,12 @@ public class SoapClient {
 				// The passenger id comes from getPassengerID, a different preference from the
 				// getPassengerSeq used by the courier requests.
 				property11.setValue(PickPackCustomerUtility.getPassengerID(prefs));
-				request11.addProperty(property11);
+				request.addProperty(property11);
 				
 	//			envelope object to send soap request
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 				
 	//			Make soapcall to get the response
@@ -3094,15 +3094,15 @@ public class SoapClient {
 				}
 				
 	//			create soapObject to get response value
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
+				if(result != null) {
 					getresponse = new GetData();
 					
-					String xxxxxx = result11.getProperty("GetPassengerParamResult").toString();
+					String response = result.getProperty("GetPassengerParamResult").toString();
 					
 					
-					getresponse.setResponse(xxxxxx);
+					getresponse.setResponse(response);
 					
 					return getresponse;
 				}
@@ -3128,12 +3128,12 @@ public class SoapClient {
 				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 	//			add properties to request				
-				PropertyInfo sParentOrderID = new PropertyInfo();
-				sParentOrderID.setName("iPassanger");
+				PropertyInfo iPassenger = new PropertyInfo();
+				iPassenger.setName("iPassanger");
 				// The parameter is spelled iPassanger, and the reply wrapper
 				// GetPassangerOrdersResult; both are matched exactly.
-				sParentOrderID.setValue(PickPackCustomerUtility.getPassengerID(prefs));
-				request.addProperty(sParentOrderID);
+				iPassenger.setValue(PickPackCustomerUtility.getPassengerID(prefs));
+				request.addProperty(iPassenger);
 				
 				PropertyInfo sDeviceToken = new PropertyInfo();
 				sDeviceToken.setName("sDeviceToken");
@@ -3221,15 +3221,15 @@ public class SoapClient {
 					e.printStackTrace();
 					throw new UnknownError("error in fetching data");
 				}
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
+				if(result != null) {
 					getresponse = new GetData();
 					
 					// A reply without the GetCurrierDetailsFromDBResult wrapper returns null
 					// instead of throwing.
-					if(result11.hasProperty("GetCurrierDetailsFromDBResult")){
-						SoapObject obj = (SoapObject) result11.getProperty("GetCurrierDetailsFromDBResult");
+					if(result.hasProperty("GetCurrierDetailsFromDBResult")){
+						SoapObject obj = (SoapObject) result.getProperty("GetCurrierDetailsFromDBResult");
 						// Each field is written both to the returned GetData and to preferences. A
 						// null or anyType value writes an empty string to both; a name that does
 						// not appear at all leaves both untouched.
@@ -3305,17 +3305,17 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_LOGOUT_CUSTOMER)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_LOGOUT_CUSTOMER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_LOGOUT_CUSTOMER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo iPassengerId = new PropertyInfo();
 				iPassengerId.setName("iPassengerId");	
 				iPassengerId.setValue(PickPackCustomerUtility.getPassengerID(prefs));
-				request11.addProperty(iPassengerId);
+				request.addProperty(iPassengerId);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -3326,12 +3326,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("LogOutPassangerResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("LogOutPassangerResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("LogOutPassangerResult").toString());
+					getresponse.setResponse(result.getProperty("LogOutPassangerResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -3349,32 +3349,32 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_CALC_PRICE)){
 		
 			try{
-				String methodName111 = Constants.METHOD_NAME_CALC_PRICE;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_CALC_PRICE;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo pickupaddressa = new PropertyInfo();
 				pickupaddressa.setName("addressA");	
 				pickupaddressa.setValue(PickPackCustomerUtility.getOrderPickupAdrees(prefs));
-				request11.addProperty(pickupaddressa);
+				request.addProperty(pickupaddressa);
 				
 				PropertyInfo passaddress = new PropertyInfo();
 				passaddress.setName("addressB");	
 				passaddress.setValue(PickPackCustomerUtility.getOrderPassAdrees(prefs));
-				request11.addProperty(passaddress);
+				request.addProperty(passaddress);
 				
 				PropertyInfo urgency = new PropertyInfo();
 				urgency.setName("urgency");	
 				urgency.setValue(PickPackCustomerUtility.getOrderUrgency(prefs));
-				request11.addProperty(urgency);
+				request.addProperty(urgency);
 				
 				PropertyInfo typesize = new PropertyInfo();
 				typesize.setName("size");	
 				typesize.setValue(PickPackCustomerUtility.getOrderPackageType(prefs));
-				request11.addProperty(typesize);
+				request.addProperty(typesize);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -3385,12 +3385,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("CalcPriceResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("CalcPriceResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("CalcPriceResult").toString());
+					getresponse.setResponse(result.getProperty("CalcPriceResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -3408,84 +3408,84 @@ public class SoapClient {
 		}  else if(soap_action.equals(Constants.SOAP_ACTION_GET_DELIVERY)){
 		
 			try{
-				String methodName111 = Constants.METHOD_NAME_GET_DELIVERY;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_GET_DELIVERY;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
-				PropertyInfo pickupaddressa = new PropertyInfo();
-				pickupaddressa.setName("iPassengerSeq");	
-				pickupaddressa.setValue(PickPackCustomerUtility.getPassengerID(prefs));
-				request11.addProperty(pickupaddressa);
+				PropertyInfo iPassengerSeq = new PropertyInfo();
+				iPassengerSeq.setName("iPassengerSeq");	
+				iPassengerSeq.setValue(PickPackCustomerUtility.getPassengerID(prefs));
+				request.addProperty(iPassengerSeq);
 				
 				
-				PropertyInfo pickupaddressa1 = new PropertyInfo();
-				pickupaddressa1.setName("sPickupAddress");	
-				pickupaddressa1.setValue(PickPackCustomerUtility.getOrderPickupAdrees(prefs));
-				request11.addProperty(pickupaddressa1);
+				PropertyInfo pickupaddress = new PropertyInfo();
+				pickupaddress.setName("sPickupAddress");	
+				pickupaddress.setValue(PickPackCustomerUtility.getOrderPickupAdrees(prefs));
+				request.addProperty(pickupaddress);
 				
 				PropertyInfo passaddress = new PropertyInfo();
 				passaddress.setName("sDestanasion");	
 				passaddress.setValue(PickPackCustomerUtility.getOrderPassAdrees(prefs));
-				request11.addProperty(passaddress);
+				request.addProperty(passaddress);
 				
 				PropertyInfo pickup_CompanyName = new PropertyInfo();
 				pickup_CompanyName.setName("sPickUpCompanyName");	
 				pickup_CompanyName.setValue(PickPackCustomerUtility.getPickup_CompanyName(prefs));
-				request11.addProperty(pickup_CompanyName);
+				request.addProperty(pickup_CompanyName);
 				
 				PropertyInfo pass_CompanyName = new PropertyInfo();
 				pass_CompanyName.setName("sPassCompanyName");	
 				pass_CompanyName.setValue(PickPackCustomerUtility.getPass_CompanyName(prefs));
-				request11.addProperty(pass_CompanyName);
+				request.addProperty(pass_CompanyName);
 				
-				PropertyInfo getOrderPickup_Lat = new PropertyInfo();
-				getOrderPickup_Lat.setName("dLat");	
-				getOrderPickup_Lat.setValue(PickPackCustomerUtility.getOrderPickup_Lat(prefs));
-				request11.addProperty(getOrderPickup_Lat);
+				PropertyInfo pickupLat = new PropertyInfo();
+				pickupLat.setName("dLat");	
+				pickupLat.setValue(PickPackCustomerUtility.getOrderPickup_Lat(prefs));
+				request.addProperty(pickupLat);
 				
-				PropertyInfo getOrderPickup_Long = new PropertyInfo();
-				getOrderPickup_Long.setName("dLong");	
-				getOrderPickup_Long.setValue(PickPackCustomerUtility.getOrderPickup_Long(prefs));
-				request11.addProperty(getOrderPickup_Long);
+				PropertyInfo pickupLong = new PropertyInfo();
+				pickupLong.setName("dLong");	
+				pickupLong.setValue(PickPackCustomerUtility.getOrderPickup_Long(prefs));
+				request.addProperty(pickupLong);
 				
 				PropertyInfo positionAlt = new PropertyInfo();
 				positionAlt.setName("dAlt");	
 				// Altitude is fixed to "0". Latitude and longitude come from the stored order
 				// pick-up point, not from the device position.
 				positionAlt.setValue("0");
-				request11.addProperty(positionAlt);
+				request.addProperty(positionAlt);
 				
 				PropertyInfo packageType = new PropertyInfo();
 				packageType.setName("sPackageType");	
 				packageType.setValue(PickPackCustomerUtility.getOrderPackageType(prefs));
-				request11.addProperty(packageType);
+				request.addProperty(packageType);
 				
 				
 				PropertyInfo message = new PropertyInfo();
 				message.setName("sMessageForCurrier");	
 				message.setValue(PickPackCustomerUtility.getOrderComment(prefs));
-				request11.addProperty(message);
+				request.addProperty(message);
 				
 				PropertyInfo urgency = new PropertyInfo();
 				urgency.setName("sUrgency");	
 				urgency.setValue(PickPackCustomerUtility.getOrderUrgency(prefs));
-				request11.addProperty(urgency);
+				request.addProperty(urgency);
 				
 				PropertyInfo sCity = new PropertyInfo();
 				sCity.setName("sCity");	
 				// sCity, sStreet and sHome are always sent empty; the address travels only in
 				// sPickupAddress and sDestanasion.
 				sCity.setValue("");
-				request11.addProperty(sCity);
+				request.addProperty(sCity);
 				
 				PropertyInfo sStreet = new PropertyInfo();
 				sStreet.setName("sStreet");	
 				sStreet.setValue("");
-				request11.addProperty(sStreet);
+				request.addProperty(sStreet);
 				
 				PropertyInfo sHome = new PropertyInfo();
 				sHome.setName("sHome");	
 				sHome.setValue("");
-				request11.addProperty(sHome);
+				request.addProperty(sHome);
 				
 				PropertyInfo iPickUpFlour = new PropertyInfo();
 				iPickUpFlour.setName("iPickUpFlour");
@@ -3496,7 +3496,7 @@ public class SoapClient {
 				}else{
 					iPickUpFlour.setValue(PickPackCustomerUtility.getPickup_Floor(prefs));
 				}
-				request11.addProperty(iPickUpFlour);
+				request.addProperty(iPickUpFlour);
 				
 				PropertyInfo iDestinationFlour = new PropertyInfo();
 				iDestinationFlour.setName("iDestinationFlour");	
@@ -3507,23 +3507,23 @@ public class SoapClient {
 				}else{
 					iDestinationFlour.setValue(PickPackCustomerUtility.getPass_Floor(prefs));
 				}
-				request11.addProperty(iDestinationFlour);
+				request.addProperty(iDestinationFlour);
 
 				PropertyInfo dPrice = new PropertyInfo();
 				dPrice.setName("dDeliveryAmount");	
 				dPrice.setValue(PickPackCustomerUtility.getOrderPrice(prefs));
-				request11.addProperty(dPrice);
+				request.addProperty(dPrice);
 				
 				PropertyInfo pickupName = new PropertyInfo();
 				pickupName.setName("sPickUpCustomerName");	
 				pickupName.setValue(PickPackCustomerUtility.getPickupCustomerName(prefs));
-				request11.addProperty(pickupName);
+				request.addProperty(pickupName);
 				
 				
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -3534,12 +3534,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("GetDeliveryResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("GetDeliveryResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("GetDeliveryResult").toString());
+					getresponse.setResponse(result.getProperty("GetDeliveryResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -3580,16 +3580,16 @@ public class SoapClient {
 					e.printStackTrace();
 					throw new UnknownError("error in fetching data");
 				}
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.toString();
+				if(result != null) {
+					String yyy = result.toString();
 					getresponse = new GetData();
 					
 					// Without the GetCurrierPositionResult wrapper this returns null. Lat and Long
 					// inside it are required; a missing one throws into the outer catch.
-					if(result11.hasProperty("GetCurrierPositionResult")){
-						SoapObject obj = (SoapObject) result11.getProperty("GetCurrierPositionResult");
+					if(result.hasProperty("GetCurrierPositionResult")){
+						SoapObject obj = (SoapObject) result.getProperty("GetCurrierPositionResult");
 						PickPackCustomerUtility.setCourierLat(prefs, obj.getProperty("Lat").toString());
 						PickPackCustomerUtility.setCourierLong(prefs, obj.getProperty("Long").toString());
 						// The returned GetData carries nothing. The position is only in
@@ -3643,16 +3643,16 @@ public class SoapClient {
 					e.printStackTrace();
 					throw new UnknownError("error in fetching data");
 				}
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.toString();
+				if(result != null) {
+					String yyy = result.toString();
 					getresponse = new GetData();
 					
 					// Without the GetOrderDetailsResult wrapper this returns null. Inside it, all
 					// ten fields are required and a missing one throws.
-					if(result11.hasProperty("GetOrderDetailsResult")){
-						SoapObject obj = (SoapObject) result11.getProperty("GetOrderDetailsResult");
+					if(result.hasProperty("GetOrderDetailsResult")){
+						SoapObject obj = (SoapObject) result.getProperty("GetOrderDetailsResult");
 						
 						
 						PickPackCustomerUtility.setPickupAddressForDetails(prefs, obj.getProperty("PickupAddress").toString());
@@ -3821,16 +3821,16 @@ public class SoapClient {
 					}
 					
 					
-					PropertyInfo sTaxiSeq = new PropertyInfo();
-					sTaxiSeq.setName("sData");
+					PropertyInfo sData = new PropertyInfo();
+					sData.setName("sData");
 					// All search fields go inside one JSON string in sData, not as separate SOAP
 					// parameters.
-					sTaxiSeq.setValue(json.toString());
+					sData.setValue(json.toString());
 					// Typing the property as String makes ksoap2 send the JSON text as one string
 					// element, not as a nested object.
-					sTaxiSeq.setType(String.class);
+					sData.setType(String.class);
 
-					request.addProperty(sTaxiSeq);
+					request.addProperty(sData);
 					
 
 					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -3888,12 +3888,12 @@ public class SoapClient {
 					json.put("Long", PickPackCustomerUtility.getCustomerPositionLong(prefs));
 					
 					
-					PropertyInfo sTaxiSeq = new PropertyInfo();
-					sTaxiSeq.setName("sData");
-					sTaxiSeq.setValue(json.toString());
-					sTaxiSeq.setType(String.class);
+					PropertyInfo sData = new PropertyInfo();
+					sData.setName("sData");
+					sData.setValue(json.toString());
+					sData.setType(String.class);
 
-					request.addProperty(sTaxiSeq);
+					request.addProperty(sData);
 					
 
 					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -4027,12 +4027,12 @@ public class SoapClient {
 				}
 				
 				
-				PropertyInfo sTaxiSeq = new PropertyInfo();
-				sTaxiSeq.setName("sData");
-				sTaxiSeq.setValue(json.toString());
-				sTaxiSeq.setType(String.class);
+				PropertyInfo sData = new PropertyInfo();
+				sData.setName("sData");
+				sData.setValue(json.toString());
+				sData.setType(String.class);
 
-				request.addProperty(sTaxiSeq);
+				request.addProperty(sData);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
@@ -4047,12 +4047,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("GetInterCityDeliveryMobile3Result").toString();
+				if(result != null) {
+					String yyy = result.getProperty("GetInterCityDeliveryMobile3Result").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("GetInterCityDeliveryMobile3Result").toString());
+					getresponse.setResponse(result.getProperty("GetInterCityDeliveryMobile3Result").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4151,11 +4151,11 @@ public class SoapClient {
 					json.put("NameForInvoice", PickPackCustomerUtility.getInvoice_Name(prefs));
 				}
 				
-				PropertyInfo sTaxiSeq = new PropertyInfo();
-				sTaxiSeq.setName("sData");
-				sTaxiSeq.setValue(json.toString());
-				sTaxiSeq.setType(String.class);
-				request.addProperty(sTaxiSeq);
+				PropertyInfo sData = new PropertyInfo();
+				sData.setName("sData");
+				sData.setValue(json.toString());
+				sData.setType(String.class);
+				request.addProperty(sData);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
@@ -4170,12 +4170,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("GetInCityDelivery3Result").toString();
+				if(result != null) {
+					String yyy = result.getProperty("GetInCityDelivery3Result").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("GetInCityDelivery3Result").toString());
+					getresponse.setResponse(result.getProperty("GetInCityDelivery3Result").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4194,22 +4194,22 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_CHECK_DELIVERY_TYPE)){
 		
 			try{
-				String methodName111 = Constants.METHOD_NAME_CHECK_DELIVERY_TYPE;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_CHECK_DELIVERY_TYPE;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo pickupaddressa = new PropertyInfo();
 				pickupaddressa.setName("sPickUpAddress");	
 				pickupaddressa.setValue(PickPackCustomerUtility.getOrderPickupAdrees(prefs));
-				request11.addProperty(pickupaddressa);
+				request.addProperty(pickupaddressa);
 				
 				PropertyInfo passaddress = new PropertyInfo();
 				passaddress.setName("sDestinationAddress");	
 				passaddress.setValue(PickPackCustomerUtility.getOrderPassAdrees(prefs));
-				request11.addProperty(passaddress);
+				request.addProperty(passaddress);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4220,12 +4220,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("CheckDeliveryTypeResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("CheckDeliveryTypeResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("CheckDeliveryTypeResult").toString());
+					getresponse.setResponse(result.getProperty("CheckDeliveryTypeResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4242,34 +4242,34 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_OPEN_PAYMENT)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_OPEN_PAYMENT;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_OPEN_PAYMENT;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sCurrency = new PropertyInfo();
 				sCurrency.setName("sCurrency");	
 				// The currency is a fixed code, and the amount from getOrderPrice is sent with no
 				// conversion.
 				sCurrency.setValue("ILS");
-				request11.addProperty(sCurrency);
+				request.addProperty(sCurrency);
 				
 				PropertyInfo dAmount = new PropertyInfo();
 				dAmount.setName("dAmount");	
 				dAmount.setValue(PickPackCustomerUtility.getOrderPrice(prefs));
-				request11.addProperty(dAmount);
+				request.addProperty(dAmount);
 				
 				PropertyInfo sCustomerPhone = new PropertyInfo();
 				sCustomerPhone.setName("sCustomerPhone");	
 				sCustomerPhone.setValue(PickPackCustomerUtility.getCustomerPhoneNumber(prefs));
-				request11.addProperty(sCustomerPhone);
+				request.addProperty(sCustomerPhone);
 				
 				PropertyInfo sEmail = new PropertyInfo();
 				sEmail.setName("sEmail");	
 				sEmail.setValue(PickPackCustomerUtility.getPickupEmail(prefs));
-				request11.addProperty(sEmail);
+				request.addProperty(sEmail);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4280,12 +4280,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("OpenPaymentResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("OpenPaymentResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("OpenPaymentResult").toString());
+					getresponse.setResponse(result.getProperty("OpenPaymentResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4302,17 +4302,17 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_GET_PAYMENT_METHODS)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_GET_PAYMENT_METHODS;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_GET_PAYMENT_METHODS;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sCustomerLoginID = new PropertyInfo();
 				sCustomerLoginID.setName("sCustomerLoginID");	
 				sCustomerLoginID.setValue(PickPackCustomerUtility.getCustomerPhoneNumber(prefs));
-				request11.addProperty(sCustomerLoginID);
+				request.addProperty(sCustomerLoginID);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4323,12 +4323,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("GetPaymentMethodResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("GetPaymentMethodResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("GetPaymentMethodResult").toString());
+					getresponse.setResponse(result.getProperty("GetPaymentMethodResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4345,22 +4345,22 @@ public class SoapClient {
 			
 		} else if(soap_action.equals(Constants.SOAP_ACTION_CREATE_PAYMENT_METHODS)){
 			try{
-				String methodName111 = Constants.METHOD_NAME_CREATE_PAYMENT_METHODS;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_CREATE_PAYMENT_METHODS;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo customerID = new PropertyInfo();
 				customerID.setName("customerID");	
 				customerID.setValue(PickPackCustomerUtility.getCustomerPhoneNumber(prefs));
-				request11.addProperty(customerID);
+				request.addProperty(customerID);
 				
 				PropertyInfo token = new PropertyInfo();
 				token.setName("token");	
 				token.setValue(PickPackCustomerUtility.getPaymentMethodToken(prefs));
-				request11.addProperty(token);
+				request.addProperty(token);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4371,12 +4371,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("CreatePaymentMethodResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("CreatePaymentMethodResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("CreatePaymentMethodResult").toString());
+					getresponse.setResponse(result.getProperty("CreatePaymentMethodResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4394,22 +4394,22 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_GET_TOKEN)){
 			try{
 				
-				String methodName111 = Constants.METHOD_NAME_GET_TOKEN;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_GET_TOKEN;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sCustomerPhone = new PropertyInfo();
 				sCustomerPhone.setName("sCustomerPhone");	
 				sCustomerPhone.setValue(PickPackCustomerUtility.getCustomerPhoneNumber(prefs));
-				request11.addProperty(sCustomerPhone);
+				request.addProperty(sCustomerPhone);
 				
 				PropertyInfo sCustomerName = new PropertyInfo();
 				sCustomerName.setName("sCustomerName");	
 				sCustomerName.setValue(PickPackCustomerUtility.getCustomerName(prefs));
-				request11.addProperty(sCustomerName);
+				request.addProperty(sCustomerName);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4420,12 +4420,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("GetTokenResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("GetTokenResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("GetTokenResult").toString());
+					getresponse.setResponse(result.getProperty("GetTokenResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4443,22 +4443,22 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_REMOVE_PAYMENT_METHODS)){
 			try{
 				
-				String methodName111 = Constants.METHOD_NAME_REMOVE_PAYMENT_METHODS;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_REMOVE_PAYMENT_METHODS;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo sCustomerLoginID = new PropertyInfo();
 				sCustomerLoginID.setName("sCustomerLoginID");	
 				sCustomerLoginID.setValue(PickPackCustomerUtility.getCustomerPhoneNumber(prefs));
-				request11.addProperty(sCustomerLoginID);
+				request.addProperty(sCustomerLoginID);
 				
 				PropertyInfo sPaymentMethodToken = new PropertyInfo();
 				sPaymentMethodToken.setName("sPaymentMethodToken");	
 				sPaymentMethodToken.setValue(PickPackCustomerUtility.getPaymentMethodToken(prefs));
-				request11.addProperty(sPaymentMethodToken);
+				request.addProperty(sPaymentMethodToken);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4469,12 +4469,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("RemovePaymentMethodResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("RemovePaymentMethodResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("RemovePaymentMethodResult").toString());
+					getresponse.setResponse(result.getProperty("RemovePaymentMethodResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4502,13 +4502,13 @@ public class SoapClient {
 				json.put("sDefaultFlour", PickPackCustomerUtility.getCustomerFlour(prefs));
 				json.put("sInvoiceName", PickPackCustomerUtility.getInvoice_Name(prefs));
 				
-				PropertyInfo sTaxiSeq = new PropertyInfo();
-				sTaxiSeq.setName("sData");
+				PropertyInfo sData = new PropertyInfo();
+				sData.setName("sData");
 				// All customer fields travel as one JSON string in sData.
-				sTaxiSeq.setValue(json.toString());
-				sTaxiSeq.setType(String.class);
+				sData.setValue(json.toString());
+				sData.setType(String.class);
 
-				request.addProperty(sTaxiSeq);
+				request.addProperty(sData);
 				
 
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -4523,12 +4523,12 @@ public class SoapClient {
 					e.printStackTrace();
 					throw new UnknownError("error in fetching data");
 				}
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("UpdateCustomerDetails2Result").toString();
+				if(result != null) {
+					String yyy = result.getProperty("UpdateCustomerDetails2Result").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("UpdateCustomerDetails2Result").toString());
+					getresponse.setResponse(result.getProperty("UpdateCustomerDetails2Result").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4573,15 +4573,15 @@ public class SoapClient {
 					e.printStackTrace();
 					throw new UnknownError("error in fetching data");
 				}
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
+				if(result != null) {
 					getresponse = new GetData();
 					
 					// Without the GetOrderDetailsFromDBResult wrapper this returns null. Inside
 					// it, each field is optional and written to the ForDetails preferences.
-					if(result11.hasProperty("GetOrderDetailsFromDBResult")){
-						SoapObject obj = (SoapObject) result11.getProperty("GetOrderDetailsFromDBResult");
+					if(result.hasProperty("GetOrderDetailsFromDBResult")){
+						SoapObject obj = (SoapObject) result.getProperty("GetOrderDetailsFromDBResult");
 						
 						// The same text test is used for every field below. DESTINATION, LAT and
 						// LONG also match inside DESTINATION_LAT, DESTINATION_LONG and
@@ -4813,24 +4813,24 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_CANCEL_ORDER_BY_CUSTOMER)){
 			try{
 
-				String methodName111 = Constants.METHOD_NAME_CANCEL_ORDER_BY_CUSTOMER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_CANCEL_ORDER_BY_CUSTOMER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo iCustomerID = new PropertyInfo();
 				iCustomerID.setName("iCustomerID");	
 				iCustomerID.setValue(PickPackCustomerUtility.getPassengerID(prefs));
-				request11.addProperty(iCustomerID);
+				request.addProperty(iCustomerID);
 				
 				PropertyInfo sOrderID = new PropertyInfo();
 				sOrderID.setName("sOrderID");	
 				// The order id sent here is the one stored by the N_ORDER step of the order
 				// details request.
 				sOrderID.setValue(PickPackCustomerUtility.getOrderIDForDetails(prefs));
-				request11.addProperty(sOrderID);
+				request.addProperty(sOrderID);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4841,12 +4841,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("CancelOrderByCustomerResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("CancelOrderByCustomerResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("CancelOrderByCustomerResult").toString());
+					getresponse.setResponse(result.getProperty("CancelOrderByCustomerResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4866,33 +4866,33 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_RATING_COURIER)){
 			try{
 
-				String methodName111 = Constants.METHOD_NAME_RATING_COURIER;
-				SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+				String methodName = Constants.METHOD_NAME_RATING_COURIER;
+				SoapObject request = new SoapObject(NAMESPACE, methodName);
 				
 				PropertyInfo iPassengerSeq = new PropertyInfo();
 				iPassengerSeq.setName("iPassengerSeq");	
 				iPassengerSeq.setValue(PickPackCustomerUtility.getPassengerID(prefs));
-				request11.addProperty(iPassengerSeq);
+				request.addProperty(iPassengerSeq);
 				
 				PropertyInfo iTaxi = new PropertyInfo();
 				iTaxi.setName("iTaxi");	
 				iTaxi.setValue(PickPackCustomerUtility.getTaxiSeq(prefs));
-				request11.addProperty(iTaxi);
+				request.addProperty(iTaxi);
 				
 				PropertyInfo iRating = new PropertyInfo();
 				iRating.setName("iRating");	
 				// This may be "-1" when the order details had no COURIER_RATE.
 				iRating.setValue(PickPackCustomerUtility.getCourierRatingForDetails(prefs));
-				request11.addProperty(iRating);
+				request.addProperty(iRating);
 				
 				PropertyInfo iOrderID = new PropertyInfo();
 				iOrderID.setName("iOrderID");	
 				iOrderID.setValue(PickPackCustomerUtility.getOrderIDForDetails(prefs));
-				request11.addProperty(iOrderID);
+				request.addProperty(iOrderID);
 				
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request11);
+				envelope.setOutputSoapObject(request);
 				HttpTransportSE transport = new HttpTransportSE(URL);
 
 				//Make soapcall to get the response
@@ -4903,12 +4903,12 @@ public class SoapClient {
 					throw new UnknownError("error in fetching data");
 				}
 				
-				SoapObject result11 = (SoapObject) envelope.bodyIn;
+				SoapObject result = (SoapObject) envelope.bodyIn;
 				
-				if(result11 != null) {
-					String yyy = result11.getProperty("RatingCourierResult").toString();
+				if(result != null) {
+					String yyy = result.getProperty("RatingCourierResult").toString();
 					getresponse = new GetData();
-					getresponse.setResponse(result11.getProperty("RatingCourierResult").toString());
+					getresponse.setResponse(result.getProperty("RatingCourierResult").toString());
 					return getresponse;
 				} else
 					return null;
@@ -4928,19 +4928,19 @@ public class SoapClient {
 		} else if(soap_action.equals(Constants.SOAP_ACTION_GET_SIGNATURE_IMAGE)){
 			try{
 
-					String methodName111 = Constants.METHOD_NAME_GET_SIGNATURE_IMAGE;
-					SoapObject request11 = new SoapObject(NAMESPACE, methodName111);
+					String methodName = Constants.METHOD_NAME_GET_SIGNATURE_IMAGE;
+					SoapObject request = new SoapObject(NAMESPACE, methodName);
 					
 					PropertyInfo sOrderID = new PropertyInfo();
 					sOrderID.setName("sOrderId");	
 					// The order id is the one stored by the N_ORDER step of the order details
 					// request.
 					sOrderID.setValue(PickPackCustomerUtility.getOrderIDForDetails(prefs));
-					request11.addProperty(sOrderID);
+					request.addProperty(sOrderID);
 
 					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 					envelope.dotNet = true;
-					envelope.setOutputSoapObject(request11);
+					envelope.setOutputSoapObject(request);
 					HttpTransportSE transport = new HttpTransportSE(URL);
 
 					//Make soapcall to get the response
@@ -4951,12 +4951,12 @@ public class SoapClient {
 						throw new UnknownError("error in fetching data");
 					}
 					
-					SoapObject result11 = (SoapObject) envelope.bodyIn;
+					SoapObject result = (SoapObject) envelope.bodyIn;
 					
-					if(result11 != null) {
-						String yyy = result11.getProperty("GetSignatureImgResult").toString();
+					if(result != null) {
+						String yyy = result.getProperty("GetSignatureImgResult").toString();
 						getresponse = new GetData();
-						getresponse.setResponse(result11.getProperty("GetSignatureImgResult").toString());
+						getresponse.setResponse(result.getProperty("GetSignatureImgResult").toString());
 						return getresponse;
 					} else
 						return null;
