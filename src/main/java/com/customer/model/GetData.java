@@ -66,8 +66,8 @@ public class GetData {
 	 * Each list field keeps the SoapObject reference passed to its setter without copying, so
 	 * later changes to that object show through the getter.
 	 */
-	private SoapObject getDeliveryTaskForOrderList;
-	private SoapObject getNewMissionList;
+	private SoapObject DeliveryTaskForOrderList;
+	private SoapObject NewMissionList;
 	private SoapObject CompletedTasksList;
 	private SoapObject TasksList;
 	private SoapObject PermanentRoutesList;
@@ -245,7 +245,7 @@ public class GetData {
 	}
 	/**
 	 * Named for delivery tasks, this pair backs TasksList, while CompletedTasksList and
-	 * getDeliveryTaskForOrderList are separate fields.
+	 * DeliveryTaskForOrderList are separate fields.
 	 */
 	public SoapObject getDeliveryTasksList() {
 		return TasksList;
@@ -253,21 +253,17 @@ public class GetData {
 	public void setDeliveryTasksList(SoapObject tasksList) {
 		this.TasksList = tasksList;
 	}
-	/**
-	 * The field itself is called getNewMissionList, so inside this class that bare name refers to
-	 * the field, not to this method.
-	 */
 	public SoapObject getNewMissionList() {
-		return getNewMissionList;
+		return NewMissionList;
 	}
-	public void setNewMissionList(SoapObject getNewMissionList) {
-		this.getNewMissionList = getNewMissionList;
+	public void setNewMissionList(SoapObject newMissionList) {
+		this.NewMissionList = newMissionList;
 	}
 	public SoapObject getDeliveryTaskForOrderList() {
-		return getDeliveryTaskForOrderList;
+		return DeliveryTaskForOrderList;
 	}
-	public void setDeliveryTaskForOrderList(SoapObject getDeliveryTaskForOrderList) {
-		this.getDeliveryTaskForOrderList = getDeliveryTaskForOrderList;
+	public void setDeliveryTaskForOrderList(SoapObject deliveryTaskForOrderList) {
+		this.DeliveryTaskForOrderList = deliveryTaskForOrderList;
 	}
 	public SoapObject getCompletedTasksList() {
 		return CompletedTasksList;
